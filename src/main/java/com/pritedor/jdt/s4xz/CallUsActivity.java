@@ -17,7 +17,7 @@ public class CallUsActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        preparePage();
+        initStatusBar();
     }
 
     @Override

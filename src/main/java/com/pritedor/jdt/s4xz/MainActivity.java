@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                         return;
                     }
                     if (!AppUtil.isPaid() && highQuality){
-                        startVipActivity("", 5);
+                        startProActivity("", 5);
                         return;
                     }
                     startNewRecord();
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                     // In state 6 the length is read from the running chronometer, not from
                     // pausedTime.
                     if (duration < 2000) {
-                        ToastUtils.r(R.string.toast_last_record);
+                        ToastUtils.showShort(R.string.toast_last_record);
                         return;
                     } else {
                         recordState = 4;
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
             case R.id.tvRerecord://重录
                 // Re-recording is only allowed from the paused state (3).
                 if (recordState != 3){
-                    ToastUtils.r(R.string.toast_stop_current_record);
+                    ToastUtils.showShort(R.string.toast_stop_current_record);
                     return;
                 }
                 File file = new File(filePath);
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                 break;
             case R.id.flSaveLimit:
                 //保存录音个数超过后，点击按钮直接弹升级弹框
-                startVipActivity("", 4);
+                startProActivity("", 4);
                 break;
             case R.id.lnBgMusic:
                 if (AppUtil.hasPermissions(this, permissions)) {
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
             recordState = 4;
             handleRecordState();
         });
-        dialog.m(R.id.tvOpenPro, (layer, v) -> startVipActivity("", 3));
+        dialog.m(R.id.tvOpenPro, (layer, v) -> startProActivity("", 3));
 
         this.permissionDialog = dialog;
         dialog.t();
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         if (voiceChangePicker != null){
             voiceChangePicker.handleActivityResult(requestCode, resultCode, data);
         }
-        // Request codes 3, 4 and 5 are the ones passed to startVipActivity from the limit dialog,
+        // Request codes 3, 4 and 5 are the ones passed to startProActivity from the limit dialog,
         // the save-limit banner and the high-quality gate.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
@@ -579,14 +579,14 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
      */
     @Override public void onBackPressed() {
         if (recordState != 1) {
-            ToastUtils.r(R.string.toast_record_state);
+            ToastUtils.showShort(R.string.toast_record_state);
             return;
         }
         if (System.currentTimeMillis() - lastBackPressTime < 1000) {
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         if (bgMusicPlayer != null){
             bgMusicPlayer.stop();;
         }
-        // Matches the register call in initViews.
+        // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
         if (recorder != null){
             recorder.f();
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                     // Stops at the first denial. The settings dialog is shown only when the system
                     // will no longer offer a rationale for that permission.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]))  {
-                        AppUtil.showPermissionDialog(this);
+                        showOpenPermissionDialog();
                     }
                     break;
                 }
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         privacyPolicyShowState(viewTag);
     }
 
-    @Override public void initViews(@Nullable Bundle savedInstanceState) {
+    @Override public void initView(@Nullable Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
         EventBus.getDefault().register(this);
         checkVipOrder();
@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
             settings.put("isFirstEnter",false);
         }else {
             if (!AppUtil.isPaid()){
-                showVipOffer("", 145);
+                startProActivity("", 145);
             }
         }
         bgMusicPicker = new MediaPickerDialog(this, this);
@@ -693,10 +693,10 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     }
 
     @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Maps progress 0–100 onto the range VolumeUtils.a(3) returns. For example, progress 40
+        // Maps progress 0–100 onto the range VolumeUtils.getMaxVolume(3) returns. For example, progress 40
         // with a value of 15 gives 6.
         float percent = 1f * progress / 100;
-        int volume = (int) (VolumeUtils.a(3) * percent);
+        int volume = (int) (VolumeUtils.getMaxVolume(3) * percent);
         VolumeUtils.setVolume(3, volume, 4);
     }
 
@@ -755,8 +755,8 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         ivVolume.setVisibility(View.VISIBLE);
         tvMusicName.setText(TextUtils.isEmpty(watermark.realmGet$fileName())?"未知名":watermark.realmGet$fileName());
         //默认跟随系统音量
-        int currentVolume = VolumeUtils.b(3);
-        int maxVolume = VolumeUtils.a(3);
+        int currentVolume = VolumeUtils.getVolume(3);
+        int maxVolume = VolumeUtils.getMaxVolume(3);
         // The slider starts at the current level. For example, 7 of 15 gives 0.466…, which becomes
         // progress 46.
         float percent = 1f * currentVolume / maxVolume;

@@ -96,7 +96,7 @@ public class NetWebActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        preparePage();
+        initStatusBar();
         // If pageValue is missing or not 1 or 2, no case matches: the title is left unchanged and
         // web_url stays empty.
         int pageValue = getIntent().getIntExtra("pageValue", -1);

@@ -19,15 +19,15 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.pritedor.jdt.s4xz.bean.ProVipEvent;
 import com.pritedor.jdt.s4xz.util.AppUtil;
 
 import java.text.DecimalFormat;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import per.goweii.anylayer.f_2;
 import per.goweii.anylayer.g_2;
@@ -123,9 +123,9 @@ public class ProVipActivity extends BaseActivity {
         // This callback runs only when payment succeeds. The expiry is saved before tvExpireDate
         // is set, so the label shows the new date.
         PayUtil.pay(this, amount, () -> {
-            c_2.c().k(new ProVipEvent(true));
+            EventBus.getDefault().post(new ProVipEvent(true));
             onPurchaseSuccess();
-            String currentDate = s.b(System.currentTimeMillis(), "yyyy.MM.dd");
+            String currentDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
             switch (selectedPlan) {
                 case 0:
                     // Only a compareDates result of 1 restarts the year from today; any other
@@ -141,7 +141,7 @@ public class ProVipActivity extends BaseActivity {
                     tvExpireDate.setText(String.format("%s%s", getString(R.string.expire_date), AppUtil.getExpireDate()));
 
                     if (fromRenewDialog) {
-                        ToastUtils.r(R.string.toast_renew_success);
+                        ToastUtils.showShort(R.string.toast_renew_success);
                     }
 
                     break;
@@ -160,7 +160,7 @@ public class ProVipActivity extends BaseActivity {
                     tvExpireDate.setText(String.format("%s%s", getString(R.string.expire_date), AppUtil.getExpireDate()));
 
                     if (fromRenewDialog) {
-                        ToastUtils.r(R.string.toast_renew_success);
+                        ToastUtils.showShort(R.string.toast_renew_success);
                     }
 
                     break;
@@ -197,7 +197,7 @@ public class ProVipActivity extends BaseActivity {
         PayUtil.restorePay(this, () -> {
             //恢复购买后的逻辑
             AppUtil.setVip(true);
-            c_2.c().k(new ProVipEvent(true));
+            EventBus.getDefault().post(new ProVipEvent(true));
             finishWithResult();
         });
     }
@@ -270,15 +270,15 @@ public class ProVipActivity extends BaseActivity {
                 showRenewDialog();
                 break;
             case R.id.tvTermUse:
-                // Does nothing when a.a() already returns a NetWebActivity, so repeated taps do
+                // Does nothing when ActivityUtils.getTopActivity() already returns a NetWebActivity, so repeated taps do
                 // not stack pages. pageValue is 1 here and 2 for the privacy policy.
-                if (a.a() instanceof NetWebActivity) {
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity) {
                     return;
                 }
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
                 break;
             case R.id.tvPrivacyPolicy:
-                if (a.a() instanceof NetWebActivity) {
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity) {
                     return;
                 }
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
@@ -324,7 +324,7 @@ public class ProVipActivity extends BaseActivity {
 
                     String yearMoney = BFYConfig.getOtherParamsForKey("year_money", "96");
                     tvYearMoney.setText(yearMoney);
-                    // Uses the same per-day division as initData: 365 days for a year, 30 for a
+                    // Uses the same per-day division as initView: 365 days for a year, 30 for a
                     // month. A non-numeric config value throws here too.
                     tvYearTip.setText(String.format(getString(R.string.year_money_tip), priceFormat.format(Float.parseFloat(yearMoney) / 365f)));
 
@@ -445,14 +445,14 @@ public class ProVipActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // When n.b().a("isVip", false) is true, the panels keep the visibility the layout
+        // When SPUtils.getInstance().getBoolean("isVip", false) is true, the panels keep the visibility the layout
         // declares.
-        if (n.b().a("isVip", false)) {
+        if (SPUtils.getInstance().getBoolean("isVip", false)) {
             return;
         }
 
         if (AppUtil.hasSubscribed()) {
-            String currentDate = s.b(System.currentTimeMillis(), "yyyy.MM.dd");
+            String currentDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
             // compareDates results 2 and 3 show the renew panel and hide restore. A result of 1,
             // or any other value, falls back to the purchase panel, the same as for
             // non-subscribers.
@@ -518,8 +518,8 @@ public class ProVipActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
-        initPage();
+    public void initView(@Nullable Bundle savedInstanceState) {
+        initStatusBar();
         // Read here, before any pay() call, because setPayProperty uses it.
         propertyValue = getIntent().getStringExtra("property");
 

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -28,8 +28,8 @@ import com.pritedor.jdt.s4xz.bean.RecordResult;
 import com.pritedor.jdt.s4xz.util.AppUtil;
 import com.pritedor.jdt.s4xz.util.ResultParser;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.o;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public class RecordChangeActivity extends BaseActivity {
      */
     private long pausedElapsed;
     private g_2 pauseDialog;
-    private o realm;
+    private Realm realm;
     private boolean limitDialogShowing;
     private g_2 limitDialog;
 
@@ -178,21 +178,21 @@ public class RecordChangeActivity extends BaseActivity {
      * opens its detail page.
      */
     private void saveRecord(long time) {
-        n spUtils = n.b();
-        RealmQuery<RecordResult> realmQuery = realm.A0(RecordResult.class);
+        SPUtils spUtils = SPUtils.getInstance();
+        RealmQuery<RecordResult> realmQuery = realm.where(RecordResult.class);
         String filename = "新建订单";
-        realmQuery.d("fileName",filename);
-        realmQuery.c("hasChange",false);
-        RecordResult recordResult = realmQuery.i();
+        realmQuery.equalTo("fileName",filename);
+        realmQuery.equalTo("hasChange",true);
+        RecordResult recordResult = realmQuery.findFirst();
         // When the query finds a record, the name gets a numeric suffix one above recordIndex and
         // the new value is written back, e.g. 3 gives 新建订单4.
         if (recordResult != null){
-            long name = spUtils.f("recordIndex",0L) + 1;
+            long name = spUtils.getLong("recordIndex",0L) + 1;
             filename  = "新建订单"+name;
-            spUtils.l("recordIndex",name);
+            spUtils.put("recordIndex",name);
         }
-        realm.r();
-        RecordResult record = realm.p0(RecordResult.class);
+        realm.beginTransaction();
+        RecordResult record = realm.createObject(RecordResult.class);
         record.realmSet$changeTime(System.currentTimeMillis());
         record.realmSet$fileDuration(time);
         record.realmSet$fileName(filename);
@@ -201,10 +201,10 @@ public class RecordChangeActivity extends BaseActivity {
         record.realmSet$hasChange(true);
         record.realmSet$content(content);
         record.realmSet$isRealTime(true);
-        realm.y();
+        realm.commitTransaction();
 
         //如果是打开的 订单详情页，则返回
-        if (a.a() instanceof OrderDetailActivity){
+        if (ActivityUtils.getTopActivity() instanceof OrderDetailActivity){
             return;
         }
 
@@ -237,7 +237,7 @@ public class RecordChangeActivity extends BaseActivity {
 
         });
 
-        realm = o.u0();
+        realm = Realm.getDefaultInstance();
         // The base must be set before the tick listener reads it.
         tvCountTimer.setBase(SystemClock.elapsedRealtime());
         tvCountTimer.start();
@@ -245,7 +245,7 @@ public class RecordChangeActivity extends BaseActivity {
         tvCountTimer.setOnChronometerTickListener(chronometer -> {
             // Integer division, so the limit fires on the first tick at or after 60000 ms.
             long time = SystemClock.elapsedRealtime() - tvCountTimer.getBase();
-            if (!AppUtil.isVip()) {
+            if (!AppUtil.isPaid()) {
                 if (time / 1000 >= 60) {
                     //如果不是会员，当达到60秒时弹框不让录制了
                     if (!limitDialogShowing){
@@ -293,7 +293,7 @@ public class RecordChangeActivity extends BaseActivity {
         });
         dialog.m(R.id.tvOpenPro, (layer, v) -> {
             // Request code 17 is handled in onActivityResult by resuming from pausedElapsed.
-            openVipPage("",17);
+            startProActivity("",17);
         });
         limitDialog = dialog;
         dialog.t();
@@ -302,7 +302,7 @@ public class RecordChangeActivity extends BaseActivity {
 
     private void startRecognition(){
         if (speechRecognizer == null) {
-            ToastUtils.s("语音转换出现异常");
+            ToastUtils.showShort("语音转换出现异常");
             return;
         }
         // Parameters must be set before startListening for this session to use them. A nonzero
@@ -310,7 +310,7 @@ public class RecordChangeActivity extends BaseActivity {
         setRecognizerParams();
         int listening = speechRecognizer.startListening(recognizerListener);
         if (listening != 0){
-            ToastUtils.s("听写失败,错误码："+listening);
+            ToastUtils.showShort("听写失败,错误码："+listening);
         }
     }
 
@@ -351,7 +351,7 @@ public class RecordChangeActivity extends BaseActivity {
             if (pauseDialog != null){
                 pauseDialog.i();
             }
-            AppUtil.checkOpenVip(this, new OpenVipListener() {
+            AppUtil.showVipDialog(this, new OpenVipListener() {
                 @Override
                 public void openSuccess() {
                     tvCountTimer.setBase(SystemClock.elapsedRealtime());
@@ -363,7 +363,7 @@ public class RecordChangeActivity extends BaseActivity {
             if (limitDialog != null && limitDialog.l()){
                 limitDialog.i();
             }
-            AppUtil.checkOpenVip(this, new OpenVipListener() {
+            AppUtil.showVipDialog(this, new OpenVipListener() {
                 @Override
                 public void openSuccess() {
                     tvCountTimer.setBase(SystemClock.elapsedRealtime() - pausedElapsed);

@@ -101,11 +101,11 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         }
         switch (requestCode) {
             case 1:
-                AppUtil.refreshPayState(RecordHistoryActivity.this, null);
+                AppUtil.showVipDialog(RecordHistoryActivity.this, null);
                 break;
             case 2:
                 // 分享单个文件
-                AppUtil.refreshPayState(RecordHistoryActivity.this, () -> {
+                AppUtil.showVipDialog(RecordHistoryActivity.this, () -> {
                     // currentFilePath is stored in onMoreMenuClick because that menu's lambda is
                     // gone by the time the pro page returns.
                     AppUtil.shareFile(RecordHistoryActivity.this, currentFilePath);
@@ -113,7 +113,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 break;
             case 4:
                 // 分享多个文件
-                AppUtil.refreshPayState(RecordHistoryActivity.this, () -> {
+                AppUtil.showVipDialog(RecordHistoryActivity.this, () -> {
                     shareSelectedRecords();
                 });
                 break;
@@ -121,14 +121,14 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 if (noChanceDialog != null && noChanceDialog.l()) {
                     noChanceDialog.i();
                 }
-                AppUtil.refreshPayState(RecordHistoryActivity.this, () -> {
+                AppUtil.showVipDialog(RecordHistoryActivity.this, () -> {
                     // currentRecord was set in onRecordToTextClick before the paywall, and
                     // transcribeRecord reads it.
                     transcribeRecord();
                 });
                 break;
             case 16:
-                AppUtil.refreshPayState(RecordHistoryActivity.this, () -> {
+                AppUtil.showVipDialog(RecordHistoryActivity.this, () -> {
                     transcribeRecord();
                 });
                 break;
@@ -155,7 +155,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         initStatusBar();
         getSwipeBackLayout().setEnableGesture(false);
         realm = Realm.getDefaultInstance();
@@ -180,8 +180,8 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     }
 
     @Override
-    protected void onPaySuccess(int type) {
-        super.onPaySuccess(type);
+    protected void onRewardAdComplete(int type) {
+        super.onRewardAdComplete(type);
         // Type 1 runs the transcription for currentRecord.
         if (type == 1) {
             if (null != noChanceDialog) {
@@ -192,8 +192,8 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     }
 
     @Override
-    protected void onRewardAdWatched(int type) {
-        super.onRewardAdWatched(type);
+    protected void onRewardAdShow(int type) {
+        super.onRewardAdShow(type);
         if (type == 1) {
             // Adds one to the reward-ad counter that the single-pay button checks against its
             // limit of 4.
@@ -228,14 +228,14 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             case R.id.tvDelete:
                 // Delete and share both need at least one selected record.
                 if (selectedRecords.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_record);
+                    ToastUtils.showShort(R.string.toast_select_record);
                     return;
                 }
                 showBatchDeleteDialog();
                 break;
             case R.id.tvShare:
                 if (selectedRecords.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_record);
+                    ToastUtils.showShort(R.string.toast_select_record);
                     return;
                 }
                 // Unpaid users go to the pro page with code 4, and sharing resumes in
@@ -259,7 +259,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                     @Override
                     public void onError(String errorMsg) {
                         Log.i("4856545", "onSuccess: " + errorMsg);
-                        ToastUtils.s(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
 
                     @Override
@@ -364,12 +364,12 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         u.s(new i_2.r() {
             @Override
             public void d(g_2 anyLayer) {
-                com.blankj.utilcode.util.i_2.h(RecordHistoryActivity.this);
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(RecordHistoryActivity.this);
             }
 
             @Override
             public void k(g_2 anyLayer) {
-                com.blankj.utilcode.util.i_2.d(RecordHistoryActivity.this);
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(RecordHistoryActivity.this);
             }
         });
         u.c(d -> {
@@ -398,7 +398,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             // Blank or whitespace-only titles are rejected. Text equal to the old name closes the
             // dialog without writing anything.
             if (TextUtils.isEmpty(etFileTitle.getText().toString().trim())) {
-                ToastUtils.r(R.string.hint_input_title);
+                ToastUtils.showShort(R.string.hint_input_title);
                 return;
             } else if (etFileTitle.getText().toString().equals(oldName)) {
                 anyLayer.i();
@@ -408,7 +408,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             // recording's name.
             RecordResult recordResult = realm.where(RecordResult.class).equalTo("hasChange", false).equalTo("fileName", etFileTitle.getText().toString().trim()).findFirst();
             if (recordResult != null) {
-                ToastUtils.r(R.string.toast_exist_record);
+                ToastUtils.showShort(R.string.toast_exist_record);
                 return;
             }
             String fileName = etFileTitle.getText().toString().trim();

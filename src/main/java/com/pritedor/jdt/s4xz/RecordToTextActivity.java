@@ -133,7 +133,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             }
             @Override public void onError(String message) {
                 Log.i("4856545", "onSuccess: "+message);
-                ToastUtils.s(message);
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -256,12 +256,12 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         dialog.s(new i_2.r() {
             @Override
             public void d(g_2 layer) {
-                com.blankj.utilcode.util.i_2.h(RecordToTextActivity.this);
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(RecordToTextActivity.this);
             }
 
             @Override
             public void k(g_2 layer) {
-                com.blankj.utilcode.util.i_2.d(RecordToTextActivity.this);
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(RecordToTextActivity.this);
             }
         });
         dialog.c(layer -> {
@@ -292,7 +292,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             String updateTitle = etFileTitle.getText().toString().trim();
             // Input that is empty after trimming is rejected.
             if (TextUtils.isEmpty(updateTitle)) {
-                ToastUtils.r(R.string.hint_input_title);
+                ToastUtils.showShort(R.string.hint_input_title);
                 return;
             }
             // Unchanged text closes the dialog without writing anything.
@@ -303,7 +303,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             // Finished records must have unique names. saveTranscribeResult follows the same rule.
             RecordResult recordResult1 = realm.where(RecordResult.class).equalTo("hasChange",true).equalTo("fileName",etFileTitle.getText().toString().trim()).findFirst();
             if (recordResult1!=null){
-                ToastUtils.r(R.string.toast_exist_record);
+                ToastUtils.showShort(R.string.toast_exist_record);
                 return;
             }
             String changeTitle = etFileTitle.getText().toString().trim();
@@ -360,7 +360,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         dialog.p(R.id.ivDismiss);
         dialog.m(R.id.ivSure, (layer, v) -> {
             if (selectedRecord==null) {
-                ToastUtils.r(R.string.toast_import_record);
+                ToastUtils.showShort(R.string.toast_import_record);
                 return;
             }
             layer.i();
@@ -385,7 +385,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         dialog.d(false);
         dialog.a(ContextCompat.getColor(this, R.color.cl_90000));
         dialog.p(R.id.tvClose);
-        dialog.m(R.id.tvUpdatePro, (layer, v) -> openPro("", 5));
+        dialog.m(R.id.tvUpdatePro, (layer, v) -> startProActivity("", 5));
         noChanceDialog = dialog;
         dialog.t();
     }
@@ -428,7 +428,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             showRewardAd(1);
         });
         // Request code 1 resumes transcription in onActivityResult.
-        dialog.m(R.id.tvOpenPro, (layer, v) -> openPro("", 1));
+        dialog.m(R.id.tvOpenPro, (layer, v) -> startProActivity("", 1));
         payTypeDialog = dialog;
         dialog.t();
     }
@@ -463,7 +463,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             // Sharing is for paid users only. Code 2 resumes the share after a successful
             // purchase.
             if (!AppUtil.isPaid()) {
-                openPro("", 2);
+                startProActivity("", 2);
                 return;
             }
             shareRecordAsText();
@@ -505,7 +505,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        preparePage();
+        initStatusBar();
         // Every query and write in this activity uses this instance.
         realm = Realm.getDefaultInstance();
 

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.pritedor.jdt.s4xz.app.MyApplication;
 import com.pritedor.jdt.s4xz.bean.RecordModeEvent;
-import com.pritedor.jdt.s4xz.util.CommonUtil;
+import com.pritedor.jdt.s4xz.util.AppUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ public class SettingActivity
 
     /**
      * Runs on every onResume, so the block reflects a purchase made on another page. When neither
-     * "isVip" nor CommonUtil.isPro() holds, no view is touched and the layout's own texts stay.
+     * "isVip" nor AppUtil.hasSubscribed() holds, no view is touched and the layout's own texts stay.
      */
     private void refreshProState() {
         // In review state the whole pro block is hidden and nothing else is set.
@@ -58,19 +58,19 @@ public class SettingActivity
             return;
         }
         // The "isVip" check comes first, so it wins over any expiry date.
-        if (SPUtils.b().a("isVip", false)) {
+        if (SPUtils.getInstance().getBoolean("isVip", false)) {
 
             tvOpenTip.setText(R.string.pro_tip_1);
             tvOpenPro.setVisibility(View.GONE);
             tvExpireDate.setText(R.string.pro_tip_3);
-        } else if (CommonUtil.isPro()) {
-            String today = TimeUtils.b(System.currentTimeMillis(), "yyyy.MM.dd");
+        } else if (AppUtil.hasSubscribed()) {
+            String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
             // The expiry date is followed directly by the expire string, with no separator added
             // here.
-            tvExpireDate.setText(String.format("%s%s", CommonUtil.getProExpireDate(), getString(R.string.expire)));
-            // Only compareDate results 2 and 3 give the pro_center texts. Every other result
+            tvExpireDate.setText(String.format("%s%s", AppUtil.getExpireDate(), getString(R.string.expire)));
+            // Only compareDates results 2 and 3 give the pro_center texts. Every other result
             // offers renewal.
-            if (CommonUtil.compareDate(today, CommonUtil.getProExpireDate()) == 3 || CommonUtil.compareDate(today, CommonUtil.getProExpireDate()) == 2) {
+            if (AppUtil.compareDates(today, AppUtil.getExpireDate()) == 3 || AppUtil.compareDates(today, AppUtil.getExpireDate()) == 2) {
                 tvOpenTip.setText(R.string.pro_tip_1);
                 tvOpenPro.setText(R.string.pro_center);
             } else {
@@ -86,12 +86,12 @@ public class SettingActivity
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Request code 1 is the one tvOpenPro passes to openProPage. Other codes and non-OK
+        // Request code 1 is the one tvOpenPro passes to startProActivity. Other codes and non-OK
         // results are ignored.
         switch (requestCode) {
             case 1:
 
-                CommonUtil.checkPayState(this, null);
+                AppUtil.showVipDialog(this, null);
 
                 break;
         }
@@ -108,7 +108,7 @@ public class SettingActivity
         switch (v.getId()) {
             case R.id.tvOpenPro:
 
-                openProPage("", 1);
+                startProActivity("", 1);
 
                 break;
 
@@ -116,9 +116,9 @@ public class SettingActivity
                 finish();
                 break;
             case R.id.flAboutUs:
-                // Returns without starting another AboutActivity when ActivityUtils.a() is already
+                // Returns without starting another AboutActivity when ActivityUtils.getTopActivity() is already
                 // one.
-                if (ActivityUtils.a() instanceof AboutActivity) {
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity) {
                     return;
                 }
                 startActivity(new Intent(SettingActivity.this, AboutActivity.class));
@@ -130,7 +130,7 @@ public class SettingActivity
 
             case R.id.flFeedback:
                 // Same guard for WebActivity before the feedback page is opened.
-                if (ActivityUtils.a() instanceof WebActivity) {
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) {
                     return;
                 }
                 BFYMethod.openUrl(SettingActivity.this, com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
@@ -156,7 +156,7 @@ public class SettingActivity
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
 
         initStatusBar();
         // This is set before the listener is attached, so restoring the saved value posts no
@@ -167,7 +167,7 @@ public class SettingActivity
             // The static flag is updated before the event goes out, so subscribers reading
             // MyApplication.enabled see the new value.
             MyApplication.enabled = isOn;
-            EventBus.c().k(new RecordModeEvent(isOn));
+            EventBus.getDefault().post(new RecordModeEvent(isOn));
         });
     }
 

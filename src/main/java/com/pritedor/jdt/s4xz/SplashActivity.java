@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.pritedor.jdt.s4xz.util.CommonUtil;
+import com.pritedor.jdt.s4xz.util.AppUtil;
 import com.pritedor.jdt.s4xz.util.DialogUtil;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -57,7 +57,7 @@ public class SplashActivity
 
     private void loadSplashAd() {
         BFYMethod.splashReportStatistical(this, unitId -> {
-            BFYAdMethod.initAd(SplashActivity.this, AppUtils.a() + "_android",false,unitId, false);
+            BFYAdMethod.initAd(SplashActivity.this, AppUtils.getAppPackageName() + "_android",false,unitId, false);
         }, (isStopLoadAd, splashAdId, adCallType) -> {
             // Waits 600 ms after the report callback. When no ad is shown, a further 1000 ms
             // follows, so MainActivity opens about 1.6 s later.
@@ -68,7 +68,7 @@ public class SplashActivity
                 }
                 // isVip is read here, at show time, and passed to showSplashAd together with the
                 // "splashAd" parameter.
-                boolean isVip = SPUtils.b().a("isVip", false);
+                boolean isVip = SPUtils.getInstance().getBoolean("isVip", false);
                 String adType = BFYConfig.getOtherParamsForKey("splashAd", "");
                 BFYAdMethod.showSplashAd(SplashActivity.this, splashContainer, skipView, splashAdId, adCallType, isVip, adType, new SplashAdListener(this));
             }, 600);
@@ -89,7 +89,7 @@ public class SplashActivity
                 .o(R.id.tvAllow, (layer, view) -> {
                     // If the permissions are already granted, the ad loads straight away and
                     // UMConfigure is initialised. No request is made.
-                    if (CommonUtil.hasPermissions(this, permissions)) {
+                    if (AppUtil.hasPermissions(this, permissions)) {
                         loadSplashAd();
                         BFYMethod.setPhoneState(true);
                         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -109,7 +109,7 @@ public class SplashActivity
     final void jumpToMain() {
         // Several paths can call this: the skip view, the ad callback and the timeout. The guard
         // keeps a second MainActivity from being started.
-        if (ActivityUtils.a() instanceof MainActivity) {
+        if (ActivityUtils.getTopActivity() instanceof MainActivity) {
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
@@ -142,15 +142,15 @@ public class SplashActivity
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.j0(this);
+    public void initView(@Nullable Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
-        immersionBar.i(false);
-        immersionBar.D();
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
         getSwipeBackLayout().setEnableGesture(false);
-        String app_version = SPUtils.b().h("app_version", "");
+        String app_version = SPUtils.getInstance().getString("app_version", "");
         // An empty or differing app_version shows the privacy dialog again.
-        if (!TextUtils.isEmpty(app_version) && app_version.equals(AppUtils.f())) {
+        if (!TextUtils.isEmpty(app_version) && app_version.equals(AppUtils.getAppVersionName())) {
             loadSplashAd();
         } else {
             DialogUtil.showPrivacyDialog(this, isDecline -> {
@@ -161,7 +161,7 @@ public class SplashActivity
                 } else {
                     // The value is saved before the permission dialog opens, so the next launch
                     // skips consent even if that dialog was never answered.
-                    SPUtils.b().n("app_version", AppUtils.f());
+                    SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
                     showPermissionDialog();
                 }
             });

@@ -25,7 +25,7 @@ import java.util.List;
 public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
-        void onItemClick(int position, RecordResult result);
+        void onMediaClick(int position, RecordResult result);
     }
 
     private OnItemClickListener listener;
@@ -61,7 +61,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
         // taps, and a null listener drops the click.
         holder.ivSelect.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(position, result);
+                listener.onMediaClick(position, result);
             }
         });
     }

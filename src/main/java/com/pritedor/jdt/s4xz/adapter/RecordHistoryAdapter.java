@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.TimeUtils;
 import com.pritedor.jdt.s4xz.R;
 import com.pritedor.jdt.s4xz.bean.RecordResult;
 import com.pritedor.jdt.s4xz.util.AppUtil;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Recording rows with playback controls and an optional multi-select mode. selectedPosition marks
@@ -39,7 +39,7 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
         void onItemSelected(boolean selected, RecordResult recordResult);
     }
 
-    private z<RecordResult> records;
+    private RealmResults<RecordResult> records;
     /**
      * -1 matches no position, so every row starts with the play icon.
      */
@@ -51,7 +51,7 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
      */
     private SparseBooleanArray selectedItems;
 
-    public RecordHistoryAdapter(z<RecordResult> records, OnRecordActionListener listener) {
+    public RecordHistoryAdapter(RealmResults<RecordResult> records, OnRecordActionListener listener) {
         this.records = records;
         this.listener = listener;
         selectedItems = new SparseBooleanArray();
@@ -60,15 +60,15 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
     /**
      * Only empties the map. Icons show the change on the next bind.
      */
-    public void clearSelection() {
+    public void clearSelected() {
         selectedItems.clear();
     }
 
-    public int getSelectedPosition() {
+    public int getPlayPosition() {
         return selectedPosition;
     }
 
-    public boolean isSelectionMode() {
+    public boolean isBatchMode() {
         return selectionMode;
     }
 
@@ -88,7 +88,7 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
         }
 
         holder.tvRecordTitle.setText(result.getFileName());
-        holder.tvCreateDate.setText(s.b(result.getFileTime(), "yyyy年MM月dd日 HH:mm"));
+        holder.tvCreateDate.setText(TimeUtils.millis2String(result.getFileTime(), "yyyy年MM月dd日 HH:mm"));
         holder.tvDuration.setText(AppUtil.formatDuration(result.getFileDuration()));
         // Progress, elapsed time and the disabled seek bar are reset on every bind, so a recycled
         // holder does not carry another row's playback state. The listener drives these views
@@ -200,11 +200,11 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
     /**
      * Only stores the flag. Check icons appear or hide after the caller notifies the adapter.
      */
-    public void setSelectionMode(boolean selectionMode) {
+    public void setBatchMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
     }
 
-    public void setSelectedPosition(int selectedPosition) {
+    public void setPlayPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
     }
 }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.TimeUtils;
 import com.pritedor.jdt.s4xz.R;
 import com.pritedor.jdt.s4xz.bean.RecordResult;
 import com.pritedor.jdt.s4xz.util.AppUtil;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Rows of converted records. The date shown comes from getChangeTime, while the history list uses
@@ -26,15 +26,15 @@ import io.realm.z;
 public class RecordToTextAdapter extends RecyclerView.Adapter<RecordToTextAdapter.ViewHolder> {
 
     public interface OnTextActionListener {
-        void onMoreMenuClick(int position, RecordResult recordResult);
+        void onMoreClick(int position, RecordResult recordResult);
 
-        void onWatchResultClick(RecordResult recordResult);
+        void onRecordClick(RecordResult recordResult);
     }
 
-    private z<RecordResult> records;
+    private RealmResults<RecordResult> records;
     private OnTextActionListener listener;
 
-    public RecordToTextAdapter(z<RecordResult> records, OnTextActionListener listener) {
+    public RecordToTextAdapter(RealmResults<RecordResult> records, OnTextActionListener listener) {
         this.records = records;
         this.listener = listener;
     }
@@ -55,16 +55,16 @@ public class RecordToTextAdapter extends RecyclerView.Adapter<RecordToTextAdapte
         }
 
         holder.tvRecordTitle.setText(result.getFileName());
-        holder.tvFileTime.setText(s.b(result.getChangeTime(), "yyyy年MM月dd日 HH:mm"));
+        holder.tvFileTime.setText(TimeUtils.millis2String(result.getChangeTime(), "yyyy年MM月dd日 HH:mm"));
         holder.tvDuration.setText(AppUtil.formatDuration(result.getFileDuration()));
 
         // The listener is called without a null check, so the constructor must receive a non-null
         // one or a tap throws.
         holder.ivMoreMenu.setOnClickListener(v -> {
-            listener.onMoreMenuClick(position, result);
+            listener.onMoreClick(position, result);
         });
         holder.tvWatchResult.setOnClickListener(v -> {
-            listener.onWatchResultClick(result);
+            listener.onRecordClick(result);
         });
 
         // Set on every bind, so a recycled holder does not keep the real-time tag from another

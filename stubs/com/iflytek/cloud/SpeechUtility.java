@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the iFlytek speech SDK (MSC, not served here; its cloud service is out of reach):
+ * createUtility starts the SDK, without which SpeechRecognizer.createRecognizer gives null.
+ */
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechUtility {
+
+    private static SpeechUtility utility;
+
+    private final String params;
+
+    private SpeechUtility(String params) {
+        this.params = params;
+    }
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        utility = new SpeechUtility(params);
+        return utility;
+    }
+
+    public static SpeechUtility getUtility() {
+        return utility;
+    }
+}
