@@ -88,9 +88,11 @@ public class BgMusicPlayer {
     }
 
     /**
-     * Starts the file set last from its beginning, or resumes it after pause().
+     * Starts the file set last from its beginning, or resumes it after pause(). With no file set
+     * there is nothing to play.
      */
     public void start() {
+        if (filePath == null) return;
         if (!prepared) {
             try {
                 mediaPlayer.reset();
