@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -106,12 +107,21 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Runs what is due, with one frame, which releases the messages held behind a layout pass. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
+    /** Lets the given time pass, frame by frame as on a device. */
     protected static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Duration frame = ShadowChoreographer.getFrameDelay();
+        Duration left = Duration.ofMillis(millis);
+        while (left.compareTo(frame) > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(frame);
+            left = left.minus(frame);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(left);
+        idle();
     }
 
     /** A tap, a moment after the last one. */
@@ -144,6 +154,14 @@ public abstract class AppTestBase {
     protected static <V extends View> V layerView(Activity activity, int id) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         return (V) decor.getChildAt(decor.getChildCount() - 1).findViewById(id);
+    }
+
+    protected static int imageRes(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     protected static String text(Activity activity, int id) {

@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,16 +44,12 @@ public class MainActivityTest extends AppTestBase {
         idle(800);
     }
 
-    private int imageRes(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void recordsWithPauseAndResumeSavesTheWavFileAndOpensTheHistory() throws IOException {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.ivRecordState);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvStopRecord).getVisibility());
-        assertEquals(R.mipmap.ic_finish_record, imageRes(main, R.id.ivRecordState));
+        assertEquals(R.mipmap.ic_finish_record, imageRes(main.findViewById(R.id.ivRecordState)));
 
         idle(1000);
         click(main, R.id.ivRecordState);
@@ -143,7 +136,7 @@ public class MainActivityTest extends AppTestBase {
         realm().executeTransaction(r -> recordings().get(0).deleteFromRealm());
         EventBus.getDefault().post(new RecordModeEvent(true));
         assertEquals(View.VISIBLE, main.findViewById(R.id.clModeQuality).getVisibility());
-        assertEquals(R.mipmap.ic_start_record_vip, imageRes(main, R.id.ivRecordState));
+        assertEquals(R.mipmap.ic_start_record_vip, imageRes(main.findViewById(R.id.ivRecordState)));
         click(main, R.id.ivRecordState);
         assertEquals(5, shadowOf(main).getNextStartedActivityForResult().requestCode);
 

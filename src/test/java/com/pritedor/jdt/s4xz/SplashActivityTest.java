@@ -41,6 +41,7 @@ public class SplashActivityTest extends AppTestBase {
         click(layerView(splash, R.id.tvAgree));
         click(layerView(splash, R.id.tvAllow));
         assertEquals(1, shadowOf(splash).getLastRequestedPermission().requestCode);
+        nextStarted(splash);
         splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
         idle(1600);
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
