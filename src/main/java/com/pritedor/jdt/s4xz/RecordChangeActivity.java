@@ -366,6 +366,7 @@ public class RecordChangeActivity extends BaseActivity {
             AppUtil.showVipDialog(this, new OpenVipListener() {
                 @Override
                 public void openSuccess() {
+                    paused = false;
                     tvCountTimer.setBase(SystemClock.elapsedRealtime() - pausedElapsed);
                     tvCountTimer.start();
                     if (speechRecognizer != null){

@@ -1,0 +1,66 @@
+package com.pritedor.jdt.s4xz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.iflytek.cloud.SpeechRecognizer;
+import com.pritedor.jdt.s4xz.bean.RecordResult;
+import com.pritedor.jdt.s4xz.util.AppUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 11: real-time speech to text. */
+public class RecordChangeActivityTest extends AppTestBase {
+
+    private static final String PART = "{\"sn\":1,\"ls\":false,\"ws\":[{\"cw\":[{\"w\":\"今天\"}]},{\"cw\":[{\"w\":\"开会\"}]}]}";
+
+    @Test
+    public void appendsRecognisedTextPausesResumesAndSavesANumberedOrder() {
+        store("新建订单", true, 1000, "");
+        SpeechRecognizer.giveNextSessionResults(PART);
+        RecordChangeActivity screen = launch(RecordChangeActivity.class);
+        assertEquals("今天开会。", text(screen, R.id.tvContent));
+
+        idle(5000);
+        click(screen, R.id.tvPauseRecord);
+        assertEquals(screen.getString(R.string.continue_record), text(screen, R.id.tvPauseRecord));
+        idle(10_000);
+        click(screen, R.id.tvPauseRecord);
+        assertEquals(screen.getString(R.string.stop_record), text(screen, R.id.tvPauseRecord));
+        idle(1000);
+        click(screen, R.id.ivRecordState);
+
+        RecordResult saved = realm().where(RecordResult.class).equalTo("fileName", "新建订单1").findFirst();
+        assertTrue(saved.isRealTime());
+        assertEquals("今天开会。", saved.realmGet$content());
+        assertEquals(6000, saved.realmGet$fileDuration(), 200);
+        Intent detail = nextStarted(screen);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void freeUsersStopAtSixtySecondsUntilTheyOpenVip() {
+        RecordChangeActivity screen = launch(RecordChangeActivity.class);
+        idle(55_000);
+        assertEquals(screen.getString(R.string.stop_record), text(screen, R.id.tvPauseRecord));
+        idle(7000);
+        assertEquals(screen.getString(R.string.continue_record), text(screen, R.id.tvPauseRecord));
+        click(layerView(screen, R.id.tvOpenPro));
+        ShadowActivity.IntentForResult pro = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(17, pro.requestCode);
+
+        AppUtil.setVip(true);
+        shadowOf(screen).receiveResult(pro.intent, Activity.RESULT_OK, null);
+        idle(5000);
+        assertEquals(screen.getString(R.string.stop_record), text(screen, R.id.tvPauseRecord));
+        click(screen, R.id.ivRecordState);
+        RecordResult saved = realm().where(RecordResult.class).equalTo("fileName", "新建订单").findFirst();
+        assertEquals(66_000, saved.realmGet$fileDuration(), 1000);
+    }
+}
