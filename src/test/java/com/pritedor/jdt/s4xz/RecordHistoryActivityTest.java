@@ -199,6 +199,19 @@ public class RecordHistoryActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aMissingFileOrNoSpeechIsReportedAndStoresNoOrder() throws IOException {
+        AppUtil.setVip(true);
+        store("丢失", false, 1000, new File(app.getFilesDir(), "gone.wav").getAbsolutePath());
+        store("静音", false, 2000, audioFile("s.wav", 3000).getAbsolutePath());
+        open();
+        click(rowView(1, R.id.tvRecordToText));
+        assertEquals(history.getString(R.string.file_not_exist), latestToast());
+        click(rowView(0, R.id.tvRecordToText));
+        assertEquals("未检测到语音(错误码:1)", latestToast());
+        assertEquals(0, realm().where(RecordResult.class).equalTo("hasChange", true).findAll().size());
+    }
+
+    @Test
     public void vipBoughtFromThePayDialogTranscribesAndNumbersARepeatedOrder() throws IOException {
         store("会议", false, 1000, audioFile("m.wav", 3000).getAbsolutePath());
         store("会议-订单", true, 500, "");
