@@ -9,11 +9,7 @@ public class DefaultWebClient {
 
     /** How a link with a scheme other than http/https (tel:, market:, intent:, ...) is handled. */
     public enum OpenOtherPageWays {
-        /** Open it in the other app at once. */
-        DERECT,
         /** Ask the user first. */
-        ASK,
-        /** Do nothing. */
-        DISALLOW
+        ASK
     }
 }

@@ -32,17 +32,12 @@ public class WebViewClient extends android.webkit.WebViewClient {
         }
         Context context = view.getContext();
         switch (openOtherPageWays) {
-            case DERECT:
-                openOutside(context, uri);
-                break;
             case ASK:
                 new AlertDialog.Builder(context)
                         .setMessage("是否允许打开外部应用？")
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> openOutside(context, uri))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
-                break;
-            case DISALLOW:
                 break;
         }
         return true;

@@ -30,8 +30,6 @@ public class BFYMethod {
         void onResult(Enum.ShowUpdateType showUpdateType);
     }
 
-    private static boolean phoneState;
-
     /** No ad server here: the report tells the caller to stop loading the splash ad. */
     public static void splashReportStatistical(Activity activity, UnitIdCallBack unitIdCallBack, SplashReportCallBack reportCallBack) {
         reportCallBack.onReport(true, "", 0);
@@ -45,8 +43,8 @@ public class BFYMethod {
         return false;
     }
 
+    /** No ad or statistics service here reads the phone state. */
     public static void setPhoneState(boolean granted) {
-        phoneState = granted;
     }
 
     /** No score or share window is due, so the callback is not called. */

@@ -15,17 +15,14 @@ public class PayUtil {
     }
 
     private static boolean testPaid;
-    private static String goodId;
-    private static String goodInfo;
 
     /** For tests only. */
     public static void setTestPaid(boolean paid) {
         testPaid = paid;
     }
 
+    /** No store here to hand the goods to. */
     public static void setGoodInfo(String id, String info) {
-        goodId = id;
-        goodInfo = info;
     }
 
     public static void pay(Activity activity, String money, PayCallBack callBack) {

@@ -330,8 +330,9 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                 }
                 // Lowering recordIndex lets startNewRecord's increment hand out the same number
                 // again. For example, 4 drops to 3 and goes back to 4, so the name is again 新建录音4.
+                // The unnumbered 新建录音 took no number, so the index stays.
                 long index = settings.getLong("recordIndex", 0);
-                settings.put("recordIndex", index - 1);
+                if (!"新建录音".equals(fileName)) settings.put("recordIndex", index - 1);
                 startNewRecord();
                 break;
             case R.id.tvStopRecord:

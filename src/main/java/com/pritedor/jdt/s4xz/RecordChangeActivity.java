@@ -59,7 +59,7 @@ public class RecordChangeActivity extends BaseActivity {
      */
     private HashMap<String, String> resultMap = new LinkedHashMap<>();
     /**
-     * Grows with every result. saveRecord stores it as the record's content.
+     * Grows with every listening session's text. saveRecord stores it as the record's content.
      */
     private String content = "";
     //是否暂停录音
@@ -99,7 +99,7 @@ public class RecordChangeActivity extends BaseActivity {
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean b) {
             Log.i("4465456", "原数据"+recognizerResult.getResultString());
-            appendResult(recognizerResult);
+            appendResult(recognizerResult, b);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class RecordChangeActivity extends BaseActivity {
     };
 
     //追加显示到视图
-    private void appendResult(RecognizerResult recognizerResult) {
+    private void appendResult(RecognizerResult recognizerResult, boolean isLast) {
         String text = ResultParser.parse(recognizerResult.getResultString());
         String sn = null;
         // 读取json结果中的sn字段
@@ -128,11 +128,14 @@ public class RecordChangeActivity extends BaseActivity {
             e.printStackTrace();
         }
         resultMap.put(sn,text);
+        // A session may come in several parts; its text is appended once, with the last part.
+        if (!isLast) return;
         StringBuilder builder = new StringBuilder();
         for (String s : resultMap.keySet()) {
             builder.append(resultMap.get(s));
         }
         content = content+builder.toString()+"。";
+        resultMap.clear();
         tvContent.setText(content);
     }
 

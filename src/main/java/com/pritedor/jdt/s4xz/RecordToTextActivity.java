@@ -202,6 +202,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
 
         String dir = RecordFileUtil.getRecordDir(this).getAbsolutePath();
         File txtFile = new File(dir, menuRecord.realmGet$fileName() + ".txt");
+        txtFile.delete();
         RecordFileUtil.appendToFile(menuRecord.realmGet$content(), txtFile);
         AppUtil.shareFile(this, txtFile.getAbsolutePath());
     }
@@ -227,6 +228,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             realm.executeTransaction(realm -> record.deleteFromRealm());
             recordAdapter.notifyDataSetChanged();
             tvPageTitle.setText(String.format("%s(%s)", getString(R.string.record_text_order), orderResults.size()));
+            tvEmpty.setVisibility(orderResults.isEmpty() ? View.VISIBLE : View.GONE);
             layer.i();
         });
         dialog.t();

@@ -98,21 +98,27 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void reRecordingFromPauseDeletesTheFileAndUsesTheSameName() {
-        store("新建录音", false, 1, "");
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.ivRecordState);
-        click(main, R.id.tvRerecord);
-        assertEquals(main.getString(R.string.toast_stop_current_record), latestToast());
-
+    private void reRecordAndSave(MainActivity main) {
         idle(1000);
         click(main, R.id.tvStopRecord);
         click(main, R.id.tvRerecord);
         idle(2500);
         click(main, R.id.ivRecordState);
+        idle(800);
+    }
+
+    @Test
+    public void reRecordingFromPauseDeletesTheFileAndUsesTheSameName() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.ivRecordState);
+        click(main, R.id.tvRerecord);
+        assertEquals(main.getString(R.string.toast_stop_current_record), latestToast());
+        reRecordAndSave(main);
+        click(main, R.id.ivRecordState);
+        reRecordAndSave(main);
 
         assertEquals(2, recordings().size());
+        assertEquals("新建录音", recordings().get(0).realmGet$fileName());
         assertEquals("新建录音1", recordings().get(1).realmGet$fileName());
         assertEquals(2500, recordings().get(1).realmGet$fileDuration(), 100);
     }

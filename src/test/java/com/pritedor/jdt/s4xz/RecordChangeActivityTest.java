@@ -19,12 +19,17 @@ public class RecordChangeActivityTest extends AppTestBase {
 
     private static final String PART = "{\"sn\":1,\"ls\":false,\"ws\":[{\"cw\":[{\"w\":\"今天\"}]},{\"cw\":[{\"w\":\"开会\"}]}]}";
 
+    private static String part(int sn, String words) {
+        return "{\"sn\":" + sn + ",\"ws\":[{\"cw\":[{\"w\":\"" + words + "\"}]}]}";
+    }
+
     @Test
     public void appendsRecognisedTextPausesResumesAndSavesANumberedOrder() {
         store("新建订单", true, 1000, "");
         SpeechRecognizer.giveNextSessionResults(PART);
+        SpeechRecognizer.giveNextSessionResults(part(1, "各位同事"), part(2, "下午三点开会"), part(3, "请准时参加"));
         RecordChangeActivity screen = launch(RecordChangeActivity.class);
-        assertEquals("今天开会。", text(screen, R.id.tvContent));
+        assertEquals("今天开会。各位同事下午三点开会请准时参加。", text(screen, R.id.tvContent));
 
         idle(5000);
         click(screen, R.id.tvPauseRecord);
@@ -37,7 +42,7 @@ public class RecordChangeActivityTest extends AppTestBase {
 
         RecordResult saved = realm().where(RecordResult.class).equalTo("fileName", "新建订单1").findFirst();
         assertTrue(saved.isRealTime());
-        assertEquals("今天开会。", saved.realmGet$content());
+        assertEquals("今天开会。各位同事下午三点开会请准时参加。", saved.realmGet$content());
         assertEquals(6000, saved.realmGet$fileDuration(), 200);
         Intent detail = nextStarted(screen);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -24,6 +26,10 @@ import java.io.File;
 import java.io.IOException;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 7 to 9: the history of recordings. */
 public class RecordHistoryActivityTest extends AppTestBase {
@@ -88,18 +94,36 @@ public class RecordHistoryActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, history.findViewById(R.id.tvEmpty).getVisibility());
     }
 
+    /** Keeps the playback params that the app gives MediaPlayer, which Robolectric drops. */
+    @Implements(MediaPlayer.class)
+    public static class ShadowParamsMediaPlayer extends ShadowMediaPlayer {
+        static volatile PlaybackParams given;
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            given = params;
+        }
+    }
+
     @Test
-    public void aVoiceChangedRecordPlaysWithItsEffectForItsLength() throws IOException {
+    @Config(shadows = ShadowParamsMediaPlayer.class)
+    public void aVoiceChangedRecordPlaysWithItsPitchForItsLength() throws Exception {
+        ShadowParamsMediaPlayer.given = null;
         RecordResult record = store("变声录音", false, 1000, audioFile("c.wav", 3000).getAbsolutePath());
         realm().executeTransaction(r -> {
             record.realmSet$isVoiceChange(true);
-            record.realmSet$voiceChangeType("大叔");
+            record.realmSet$voiceChangeType("小黄人");
         });
         open();
         assertEquals(View.VISIBLE, rowView(0, R.id.tvVoiceChange).getVisibility());
         assertEquals(View.GONE, rowView(0, R.id.clPlayer).getVisibility());
         click(rowView(0, R.id.ivPlay));
         assertEquals(R.mipmap.ic_pause, imageRes(rowView(0, R.id.ivPlay)));
+        for (int i = 0; i < 200 && ShadowParamsMediaPlayer.given == null; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1.9f, ShadowParamsMediaPlayer.given.getPitch(), 0.001f);
+        assertEquals(1f, ShadowParamsMediaPlayer.given.allowDefaults().getSpeed(), 0f);
         idle(3000);
         assertEquals(R.mipmap.ic_play, imageRes(rowView(0, R.id.ivPlay)));
     }

@@ -122,10 +122,12 @@ public class RecordToTextActivityTest extends AppTestBase {
         assertEquals(2, shadowOf(screen).getNextStartedActivityForResult().requestCode);
 
         AppUtil.setVip(true);
+        File text = new File(screen.getExternalFilesDir(null), "record/周会.txt");
+        text.getParentFile().mkdirs();
+        Files.write(text.toPath(), "本周计划".getBytes(StandardCharsets.UTF_8)); // an earlier share
         click(layerView(screen, R.id.flShareRecord));
         Intent share = nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
-        File text = new File(screen.getExternalFilesDir(null), "record/周会.txt");
         assertEquals("本周计划", new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8));
 
         click(orderRow(0, R.id.ivMoreMenu));
@@ -142,5 +144,10 @@ public class RecordToTextActivityTest extends AppTestBase {
         click(layerView(screen, R.id.tvDelete));
         assertEquals("转文字订单(1)", text(screen, R.id.tvPageTitle));
         assertTrue(order("周例会") == null);
+        click(orderRow(0, R.id.ivMoreMenu));
+        click(layerView(screen, R.id.tvDeleteRecord));
+        click(layerView(screen, R.id.tvDelete));
+        assertEquals("转文字订单(0)", text(screen, R.id.tvPageTitle));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvEmpty).getVisibility());
     }
 }

@@ -13,11 +13,9 @@ public class SpeechRecognizerHelper {
         void onResult2(String result);
     }
 
-    private final ResultCallback callback;
     private SpeechRecognizer recognizer;
 
     public SpeechRecognizerHelper(Activity activity, ResultCallback callback) {
-        this.callback = callback;
         this.recognizer = SpeechRecognizer.createRecognizer(activity, null);
     }
 
