@@ -29,7 +29,6 @@ public abstract class BaseActivity extends SwipeBackActivity {
     protected String monthGoodInfo = "月度会员";
     protected String proGoodId = "pro_forever";
     protected String proGoodInfo = "永久会员";
-    protected String payProperty;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,8 +63,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
         startActivityForResult(new Intent(this, ProVipActivity.class).putExtra("property", property), requestCode);
     }
 
+    /** The pay stand-in takes no property for its orders, so nothing keeps it. */
     public void setPayProperty(String property) {
-        this.payProperty = property;
     }
 
     protected void showRewardAd(int type) {
