@@ -18,10 +18,16 @@ public class Realm {
     }
 
     private static Context initContext;
-    private static Realm instance;
+    /** The objects of this application's store, shared by every instance opened on it. */
+    private static List<RealmObject> store;
 
-    final List<RealmObject> objects = new ArrayList<>();
+    final List<RealmObject> objects;
     private boolean inTransaction;
+    private boolean closed;
+
+    private Realm(List<RealmObject> objects) {
+        this.objects = objects;
+    }
 
     /**
      * Opens the store of this application. A new application (a new process) starts empty.
@@ -30,15 +36,24 @@ public class Realm {
         Context app = context.getApplicationContext();
         if (app != initContext) {
             initContext = app;
-            instance = new Realm();
+            store = new ArrayList<>();
         }
     }
 
+    /** Opens an instance on the store; each one is closed by its opener. */
     public static synchronized Realm getDefaultInstance() {
-        if (instance == null) {
+        if (store == null) {
             throw new IllegalStateException("Call Realm.init(Context) before using Realm.");
         }
-        return instance;
+        return new Realm(store);
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

@@ -27,6 +27,8 @@ public class SpeechRecognizer {
     private final Map<String, String> parameters = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean listening;
+    /** Sessions begun before the latest cancel deliver nothing. */
+    private int cancels;
 
     /** For tests only: the service's results for the next listening session, in order. */
     public static synchronized void giveNextSessionResults(String... results) {
@@ -59,28 +61,39 @@ public class SpeechRecognizer {
 
     public int startListening(RecognizerListener listener) {
         listening = true;
+        int generation = cancels;
         List<String> results = takeSession();
         handler.post(() -> {
-            if (!listening) return;
+            if (generation != cancels) return;
+            listening = false;
             if (results.isEmpty()) {
-                listening = false;
                 listener.onError(new SpeechError(NO_SPEECH, "未检测到语音"));
                 return;
             }
             listener.onBeginOfSpeech();
-            for (int i = 0; i < results.size() && listening; i++) {
+            for (int i = 0; i < results.size() && generation == cancels; i++) {
                 listener.onResult(new RecognizerResult(results.get(i)), i == results.size() - 1);
             }
-            if (listening) {
-                listening = false;
+            if (generation == cancels) {
                 listener.onEndOfSpeech();
             }
         });
         return 0;
     }
 
+    /** Stops taking audio; what was heard until now is still recognised and delivered. */
+    public void stopListening() {
+        listening = false;
+    }
+
+    public boolean isListening() {
+        return listening;
+    }
+
+    /** Drops the sessions under way, with their results. */
     public void cancel() {
         listening = false;
+        cancels++;
     }
 
     public void destroy() {

@@ -297,6 +297,8 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
             R.id.ivRecordState}) protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivRecordState:
+                // A tap while the saved recording waits for its UI reset (state 4) is ignored.
+                if (recordState == 4) return;
                 // Outside state 1 this button means stop. A length under 2000 ms is refused with a
                 // toast, and recordState is left unchanged.
                 if (recordState != 1) {
@@ -324,6 +326,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                     ToastUtils.showShort(R.string.toast_stop_current_record);
                     return;
                 }
+                stopRecorderIfNeeded();
                 File file = new File(filePath);
                 if (file.exists()) {
                     file.delete();
@@ -602,6 +605,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         if (recorder != null){
             recorder.f();
         }
+        realm.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onMessageEvent(RecordModeEvent event) {

@@ -129,6 +129,12 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_order_detail;
     }

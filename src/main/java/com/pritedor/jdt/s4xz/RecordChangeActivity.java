@@ -104,8 +104,9 @@ public class RecordChangeActivity extends BaseActivity {
 
         @Override
         public void onError(SpeechError speechError) {
-            // Errors are only logged and listening is not restarted here.
+            // Listening is not restarted here; the user is told that it stopped.
             Log.i("4465456", "onError: "+speechError.getPlainDescription(true));
+            ToastUtils.showShort(speechError.getPlainDescription(true));
         }
 
         @Override
@@ -161,8 +162,11 @@ public class RecordChangeActivity extends BaseActivity {
                     tvPauseRecord.setText(R.string.stop_record);
                     tvPauseRecord.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.ic_stop_record, 0, 0);
                 }else {
-                    // The recognizer keeps running. Setting paused below only stops onEndOfSpeech
-                    // from starting a new session.
+                    // Stops taking audio; the text heard until now still arrives. Setting paused
+                    // below keeps onEndOfSpeech from starting a new session.
+                    if (speechRecognizer != null){
+                        speechRecognizer.stopListening();
+                    }
                     tvCountTimer.stop();
                     //记录下来暂停时的 最终时长 以便恢复时可以从暂停位置开始计时
                     pausedElapsed = SystemClock.elapsedRealtime() - tvCountTimer.getBase();
@@ -225,6 +229,7 @@ public class RecordChangeActivity extends BaseActivity {
             speechRecognizer.cancel();
             speechRecognizer.destroy();
         }
+        realm.close();
     }
 
     @Override
@@ -252,8 +257,11 @@ public class RecordChangeActivity extends BaseActivity {
                 if (time / 1000 >= 60) {
                     //如果不是会员，当达到60秒时弹框不让录制了
                     if (!limitDialogShowing){
-                        // The recognizer is not stopped here either. paused = true keeps
-                        // onEndOfSpeech from starting another session.
+                        // Listening stops here too. paused = true keeps onEndOfSpeech from
+                        // starting another session.
+                        if (speechRecognizer != null){
+                            speechRecognizer.stopListening();
+                        }
                         paused = true;
                         tvCountTimer.stop();
                         pausedElapsed = SystemClock.elapsedRealtime() - tvCountTimer.getBase();

@@ -517,6 +517,8 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         result.realmSet$hasChange(true);
         result.realmSet$content(orderContent);
         realm.commitTransaction();
+        // Clears the guard set in onResult2.
+        isOrderCreating = false;
         // If the detail page is already on top, the order is saved but no second page is opened.
         if (ActivityUtils.getTopActivity() instanceof OrderDetailActivity) {
             return;
@@ -524,8 +526,6 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("recordResult", result);
         startActivity(intent);
-        // Clears the guard set in onResult2.
-        isOrderCreating = false;
     }
 
     @Override
@@ -616,6 +616,9 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                     }
                     VoiceTools.changeVoice(filePath, index, false);
                 }).start();
+                if (playProgressTimer != null) {
+                    playProgressTimer.cancel();
+                }
                 playProgressTimer = new PlayProgressTimer(item.realmGet$fileDuration(), 1000, holder);
                 playProgressTimer.start();
                 historyAdapter.setPlayPosition(position);
@@ -679,7 +682,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     @Override
     public void onResult2(String orderContent) {
         // Blocks repeated recognizer results from creating duplicate orders. createOrderFromRecord
-        // clears the flag once it has started the detail page.
+        // clears the flag once the order is saved.
         if (isOrderCreating) return;
         isOrderCreating = true;
         createOrderFromRecord(orderContent);
@@ -708,6 +711,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             audioProcessor.release();
         }
         FMOD.close();
+        realm.close();
     }
 
     @Override

@@ -185,13 +185,13 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             tvEmpty.setVisibility(View.GONE);
         tvPageTitle.setText(String.format("%s(%s)", getString(R.string.record_text_order), orderResults.size()));
 
+        transcribing = false;
         // Does not start a second detail page if one is already on top.
         if (ActivityUtils.getTopActivity() instanceof OrderDetailActivity) return;
         Intent toDetail = new Intent(this, OrderDetailActivity.class);
         // This extra requires RecordResult to be Serializable or Parcelable.
         toDetail.putExtra("recordResult", orderResult);
         startActivity(toDetail);
-        transcribing = false;
     }
 
     // 分享转录结果(将文本另存到txt文件)
@@ -615,6 +615,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         if (transcribeHelper != null) {
             transcribeHelper.release();
         }
+        realm.close();
     }
 
     @Override

@@ -63,7 +63,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(main.getString(R.string.stop_record), text(main, R.id.tvStopRecord));
         idle(500);
         click(main, R.id.ivRecordState);
+        click(main, R.id.ivRecordState);
 
+        assertEquals(1, recordings().size());
         RecordResult saved = recordings().get(0);
         assertEquals("新建录音", saved.realmGet$fileName());
         assertEquals(3000, saved.realmGet$fileDuration(), 100);
@@ -73,6 +75,7 @@ public class MainActivityTest extends AppTestBase {
         }
         assertEquals("RIFF", new String(header));
         assertEquals(RecordHistoryActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertNull(nextStarted(main));
 
         idle(800);
         assertEquals(View.GONE, main.findViewById(R.id.tvStopRecord).getVisibility());

@@ -1,11 +1,13 @@
 package com.pritedor.jdt.s4xz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.pritedor.jdt.s4xz.bean.RecordResult;
@@ -24,16 +26,21 @@ public class RecordChangeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void appendsRecognisedTextPausesResumesAndSavesANumberedOrder() {
+    public void appendsRecognisedTextPausesResumesAndSavesANumberedOrder() throws Exception {
         store("新建订单", true, 1000, "");
         SpeechRecognizer.giveNextSessionResults(PART);
         SpeechRecognizer.giveNextSessionResults(part(1, "各位同事"), part(2, "下午三点开会"), part(3, "请准时参加"));
         RecordChangeActivity screen = launch(RecordChangeActivity.class);
         assertEquals("今天开会。各位同事下午三点开会请准时参加。", text(screen, R.id.tvContent));
+        assertEquals("未检测到语音(错误码:1)", latestToast());
 
         idle(5000);
         click(screen, R.id.tvPauseRecord);
         assertEquals(screen.getString(R.string.continue_record), text(screen, R.id.tvPauseRecord));
+        View pause = screen.findViewById(R.id.tvPauseRecord);
+        screen.onClick(pause);
+        screen.onClick(pause);
+        assertFalse(((SpeechRecognizer) field(screen, "speechRecognizer")).isListening());
         idle(10_000);
         click(screen, R.id.tvPauseRecord);
         assertEquals(screen.getString(R.string.stop_record), text(screen, R.id.tvPauseRecord));

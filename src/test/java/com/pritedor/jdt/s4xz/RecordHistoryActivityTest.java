@@ -110,9 +110,12 @@ public class RecordHistoryActivityTest extends AppTestBase {
     public void aVoiceChangedRecordPlaysWithItsPitchForItsLength() throws Exception {
         ShadowParamsMediaPlayer.given = null;
         RecordResult record = store("变声录音", false, 1000, audioFile("c.wav", 3000).getAbsolutePath());
+        RecordResult older = store("旧变声录音", false, 500, audioFile("d.wav", 3000).getAbsolutePath());
         realm().executeTransaction(r -> {
             record.realmSet$isVoiceChange(true);
             record.realmSet$voiceChangeType("小黄人");
+            older.realmSet$isVoiceChange(true);
+            older.realmSet$voiceChangeType("小黄人");
         });
         open();
         assertEquals(View.VISIBLE, rowView(0, R.id.tvVoiceChange).getVisibility());
@@ -126,6 +129,14 @@ public class RecordHistoryActivityTest extends AppTestBase {
         assertEquals(1f, ShadowParamsMediaPlayer.given.allowDefaults().getSpeed(), 0f);
         idle(3000);
         assertEquals(R.mipmap.ic_play, imageRes(rowView(0, R.id.ivPlay)));
+
+        click(rowView(0, R.id.ivPlay));
+        idle(2000);
+        click(rowView(1, R.id.ivPlay));
+        idle(1500);
+        assertEquals(R.mipmap.ic_pause, imageRes(rowView(1, R.id.ivPlay)));
+        idle(1500);
+        assertEquals(R.mipmap.ic_play, imageRes(rowView(1, R.id.ivPlay)));
     }
 
     @Test

@@ -15,12 +15,16 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.pritedor.jdt.s4xz.bean.RecordResult;
 import com.pritedor.jdt.s4xz.util.AppUtil;
 
+import io.realm.Realm;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 10: record to text orders. */
 public class RecordToTextActivityTest extends AppTestBase {
@@ -43,7 +47,7 @@ public class RecordToTextActivityTest extends AppTestBase {
     }
 
     @Test
-    public void listsOrdersNewestFirstAndOpensTheirDetail() {
+    public void listsOrdersNewestFirstAndOpensTheirDetail() throws Exception {
         screen = launch(RecordToTextActivity.class);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvEmpty).getVisibility());
         screen.finish();
@@ -63,6 +67,11 @@ public class RecordToTextActivityTest extends AppTestBase {
         Intent detail = nextStarted(screen);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("旧订单", ((RecordResult) detail.getSerializableExtra("recordResult")).realmGet$fileName());
+
+        ActivityController<RecordToTextActivity> visit = Robolectric.buildActivity(RecordToTextActivity.class).setup();
+        Realm used = field(visit.get(), "realm");
+        visit.pause().stop().destroy();
+        assertTrue(used.isClosed());
     }
 
     @Test
