@@ -483,14 +483,14 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     private void saveRecord(long duration) {
         realm.beginTransaction();
         RecordResult result = realm.createObject(RecordResult.class);
-        result.realmSet$fileName(fileName);
-        result.realmSet$filePath(filePath);
-        result.realmSet$fileTime(System.currentTimeMillis());
-        result.realmSet$fileDuration(duration);
+        result.setFileName(fileName);
+        result.setFilePath(filePath);
+        result.setFileTime(System.currentTimeMillis());
+        result.setFileDuration(duration);
         // Counted as a voice change only for a non-empty type that differs from the original-sound
         // label.
-        result.realmSet$isVoiceChange(!TextUtils.isEmpty(voiceChangeType) && !voiceChangeType.equals(getString(R.string.original_sound)));
-        result.realmSet$voiceChangeType(voiceChangeType);
+        result.setVoiceChange(!TextUtils.isEmpty(voiceChangeType) && !voiceChangeType.equals(getString(R.string.original_sound)));
+        result.setVoiceChangeType(voiceChangeType);
         realm.commitTransaction();
         startActivity(new Intent(this, RecordHistoryActivity.class));
     }
@@ -755,10 +755,10 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
             seekBar.setProgress(0);
             return;
         }
-        bgMusicPath = watermark.realmGet$filePath();
+        bgMusicPath = watermark.getFilePath();
         seekBar.setVisibility(View.VISIBLE);
         ivVolume.setVisibility(View.VISIBLE);
-        tvMusicName.setText(TextUtils.isEmpty(watermark.realmGet$fileName())?"未知名":watermark.realmGet$fileName());
+        tvMusicName.setText(TextUtils.isEmpty(watermark.getFileName())?"未知名":watermark.getFileName());
         //默认跟随系统音量
         int currentVolume = VolumeUtils.getVolume(3);
         int maxVolume = VolumeUtils.getMaxVolume(3);

@@ -52,8 +52,8 @@ public class OrderDetailActivity extends BaseActivity {
         initStatusBar();
         realm = Realm.getDefaultInstance();
         recordResult = (RecordResult) getIntent().getSerializableExtra("recordResult");
-        tvPageTitle.setText(recordResult.realmGet$fileName());
-        tvContent.setText(recordResult.realmGet$content());
+        tvPageTitle.setText(recordResult.getFileName());
+        tvContent.setText(recordResult.getContent());
     }
 
     /**
@@ -61,7 +61,7 @@ public class OrderDetailActivity extends BaseActivity {
      * and order titles stay unique.
      */
     private void showRenameDialog() {
-        String title = recordResult.realmGet$fileName();
+        String title = recordResult.getFileName();
         g_2 dialog = g_2.u(this);
         dialog.g(R.layout.dialog_editor_title);
         dialog.k(Gravity.BOTTOM);
@@ -118,9 +118,9 @@ public class OrderDetailActivity extends BaseActivity {
             RecordResult stored = realm.where(RecordResult.class).equalTo("hasChange", true).equalTo("fileName", title).findFirst();
             realm.executeTransaction(r -> {
                 if (stored != null) {
-                    stored.realmSet$fileName(newTitle);
+                    stored.setFileName(newTitle);
                 }
-                recordResult.realmSet$fileName(newTitle);
+                recordResult.setFileName(newTitle);
             });
             tvPageTitle.setText(newTitle);
             layer.i();

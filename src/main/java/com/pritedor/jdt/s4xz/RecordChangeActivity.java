@@ -200,14 +200,14 @@ public class RecordChangeActivity extends BaseActivity {
         }
         realm.beginTransaction();
         RecordResult record = realm.createObject(RecordResult.class);
-        record.realmSet$changeTime(System.currentTimeMillis());
-        record.realmSet$fileDuration(time);
-        record.realmSet$fileName(filename);
-        record.realmSet$filePath("");
-        record.realmSet$fileTime(System.currentTimeMillis());
-        record.realmSet$hasChange(true);
-        record.realmSet$content(content);
-        record.realmSet$isRealTime(true);
+        record.setChangeTime(System.currentTimeMillis());
+        record.setFileDuration(time);
+        record.setFileName(filename);
+        record.setFilePath("");
+        record.setFileTime(System.currentTimeMillis());
+        record.setHasChange(true);
+        record.setContent(content);
+        record.setRealTime(true);
         realm.commitTransaction();
 
         //如果是打开的 订单详情页，则返回

@@ -142,7 +142,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     private void shareSelectedRecords() {
         ArrayList<Uri> files = new ArrayList<>();
         for (RecordResult result : selectedRecords) {
-            File file = new File(result.realmGet$filePath());
+            File file = new File(result.getFilePath());
             Uri uri = UriUtils.file2Uri(file);
             files.add(uri);
         }
@@ -254,7 +254,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
 
 
     private void transcribeRecord() {
-        AliyunFileTranscriber.transcribe(this, currentRecord.realmGet$filePath(),
+        AliyunFileTranscriber.transcribe(this, currentRecord.getFilePath(),
                 new AliyunFileTranscriber.TranscribeCallback() {
                     @Override
                     public void onError(String errorMsg) {
@@ -287,8 +287,8 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 // match is deleted in its own transaction. A record that no longer matches returns
                 // null and is skipped.
                 RecordResult recordResult = realm.where(RecordResult.class)
-                        .equalTo("filePath", record.realmGet$filePath())
-                        .equalTo("content", record.realmGet$content())
+                        .equalTo("filePath", record.getFilePath())
+                        .equalTo("content", record.getContent())
                         .findFirst();
                 if (recordResult != null) {
                     realm.executeTransaction(realm -> recordResult.deleteFromRealm());
@@ -419,7 +419,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 if (record == null) {
                     return;
                 }
-                record.realmSet$fileName(fileName);
+                record.setFileName(fileName);
                 historyAdapter.notifyItemChanged(position);
                 // Renaming also stops both playback paths and clears the playing row.
                 if (voicePlayer != null && voicePlayer.mediaPlayer.isPlaying()) {
@@ -494,7 +494,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
 
     private void createOrderFromRecord(String orderContent) {
         // 检查是否已存在相同名称的订单，若存在则添加序码，自增处理
-        String orderName = currentRecord.realmGet$fileName() + "-订单";
+        String orderName = currentRecord.getFileName() + "-订单";
         RealmQuery<RecordResult> realmQuery = realm.where(RecordResult.class);
         realmQuery.equalTo("fileName", orderName);
         realmQuery.equalTo("hasChange", true);
@@ -509,13 +509,13 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         // keeps it out of this list.
         realm.beginTransaction();
         RecordResult result = realm.createObject(RecordResult.class);
-        result.realmSet$changeTime(System.currentTimeMillis());
-        result.realmSet$fileDuration(currentRecord.realmGet$fileDuration());
-        result.realmSet$fileName(orderName);
-        result.realmSet$filePath(currentRecord.realmGet$filePath());
-        result.realmSet$fileTime(currentRecord.realmGet$fileTime());
-        result.realmSet$hasChange(true);
-        result.realmSet$content(orderContent);
+        result.setChangeTime(System.currentTimeMillis());
+        result.setFileDuration(currentRecord.getFileDuration());
+        result.setFileName(orderName);
+        result.setFilePath(currentRecord.getFilePath());
+        result.setFileTime(currentRecord.getFileTime());
+        result.setHasChange(true);
+        result.setContent(orderContent);
         realm.commitTransaction();
         // Clears the guard set in onResult2.
         isOrderCreating = false;
@@ -531,7 +531,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     @Override
     public void onMoreMenuClick(RecordResult fileItem, int position) {
         // Kept for the share action that resumes after the pro page (code 2).
-        currentFilePath = fileItem.realmGet$filePath();
+        currentFilePath = fileItem.getFilePath();
         g_2 u = g_2.u(this);
         u.g(R.layout.dialog_more_menu);
         u.a(ContextCompat.getColor(this, R.color.cl_90000));
@@ -556,10 +556,10 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 startProActivity("", 2);
                 return;
             }
-            AppUtil.shareFile(RecordHistoryActivity.this, fileItem.realmGet$filePath());
+            AppUtil.shareFile(RecordHistoryActivity.this, fileItem.getFilePath());
         });
         u.o(R.id.tvRenameRecord, (d, v) -> {
-            showRenameDialog(fileItem.realmGet$fileName(), position);
+            showRenameDialog(fileItem.getFileName(), position);
         });
         u.o(R.id.tvDeleteRecord, (d, v) -> {
             showDeleteDialog(fileItem, position);
@@ -596,18 +596,18 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         // Voice-changed records play through VoiceTools on a worker thread, using the index of
         // their type in voice_change. Progress then comes only from PlayProgressTimer, which runs
         // for the file's duration.
-        if (item.realmGet$isVoiceChange()) {
+        if (item.isVoiceChange()) {
             if (voicePlayer != null && voicePlayer.isPlaying()) {
                 voicePlayer.stop();
             }
-            String filePath = item.realmGet$filePath();
+            String filePath = item.getFilePath();
             // Tapping another row starts that record. Tapping the playing row stops it.
             if (position != historyAdapter.getPlayPosition()) {
                 historyAdapter.setPlayPosition(-1);
                 historyAdapter.notifyDataSetChanged();
                 isVoicePlaying = true;
                 holder.ivPlay.setImageResource(R.mipmap.ic_pause);
-                int index = voiceTypes.indexOf(item.realmGet$voiceChangeType());
+                int index = voiceTypes.indexOf(item.getVoiceChangeType());
                 new Thread(() -> {
                     // isVoicePlaying was just set to true, so earlier voice-changed playback is
                     // paused before the new one starts.
@@ -619,7 +619,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 if (playProgressTimer != null) {
                     playProgressTimer.cancel();
                 }
-                playProgressTimer = new PlayProgressTimer(item.realmGet$fileDuration(), 1000, holder);
+                playProgressTimer = new PlayProgressTimer(item.getFileDuration(), 1000, holder);
                 playProgressTimer.start();
                 historyAdapter.setPlayPosition(position);
             } else {
@@ -655,7 +655,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 holder.tvCurrentDuration.setText(DateFormat.format("mm:ss", currentTimeMs));
                 holder.ivPlay.setImageResource(R.mipmap.ic_pause);
             });
-            voicePlayer.setFilePath(item.realmGet$filePath());
+            voicePlayer.setFilePath(item.getFilePath());
             voicePlayer.start();
             historyAdapter.setPlayPosition(position);
             // The completion listener resets only this row's seek bar, time and icon, then clears

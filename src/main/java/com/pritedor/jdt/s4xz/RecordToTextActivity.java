@@ -110,9 +110,9 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             if (!filePath.endsWith(".mp3")) continue;
 
             RecordResult record = new RecordResult();
-            record.realmSet$filePath(filePath);
-            record.realmSet$fileName(fileName);
-            record.realmSet$fileDuration(duration);
+            record.setFilePath(filePath);
+            record.setFileName(fileName);
+            record.setFileDuration(duration);
             records.add(record);
         }
 
@@ -126,7 +126,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
     private void startTranscribe() {
         // Needs selectedRecord to be non-null. The picker's confirm button checks this, and the
         // ad-reward and VIP paths run only after that confirm.
-        AliyunFileTranscriber.transcribe(this, selectedRecord.realmGet$filePath(), new AliyunFileTranscriber.TranscribeCallback() {
+        AliyunFileTranscriber.transcribe(this, selectedRecord.getFilePath(), new AliyunFileTranscriber.TranscribeCallback() {
             @Override public void onSuccess(String result) {
                 Log.i("4856545", "onSuccess: "+result);
                 saveTranscribeResult(result);
@@ -144,10 +144,10 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         // Names longer than 14 characters keep their first 10. For example, "voice_memo_long.mp3"
         // (19 chars) becomes "voice_memo". Shorter names get a suffix, so "a.mp3" becomes
         // "a.mp3-订单".
-        if (selectedRecord.realmGet$fileName().length() > 14) {
-            fileName = selectedRecord.realmGet$fileName().substring(0, 10);
+        if (selectedRecord.getFileName().length() > 14) {
+            fileName = selectedRecord.getFileName().substring(0, 10);
         } else {
-            fileName = selectedRecord.realmGet$fileName()+"-订单";
+            fileName = selectedRecord.getFileName()+"-订单";
         }
 
         RealmQuery<RecordResult> vRealmQuery = realm.where(RecordResult.class);
@@ -167,15 +167,15 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         // is counted by the refresh below without running the query again.
         realm.beginTransaction();
         RecordResult orderResult = realm.createObject(RecordResult.class);
-        orderResult.realmSet$changeTime(System.currentTimeMillis());
-        orderResult.realmSet$fileDuration(selectedRecord.realmGet$fileDuration());
-        orderResult.realmSet$fileName(fileName);
-        orderResult.realmSet$filePath(selectedRecord.realmGet$filePath());
-        orderResult.realmSet$fileTime(selectedRecord.realmGet$fileTime());
+        orderResult.setChangeTime(System.currentTimeMillis());
+        orderResult.setFileDuration(selectedRecord.getFileDuration());
+        orderResult.setFileName(fileName);
+        orderResult.setFilePath(selectedRecord.getFilePath());
+        orderResult.setFileTime(selectedRecord.getFileTime());
         // Setting this flag moves the record into the finished list and out of the voice-change
         // query, which filters on false.
-        orderResult.realmSet$hasChange(true);
-        orderResult.realmSet$content(result);
+        orderResult.setHasChange(true);
+        orderResult.setContent(result);
         realm.commitTransaction();
 
         recordAdapter.notifyDataSetChanged();
@@ -201,9 +201,9 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         lastClickTime = System.currentTimeMillis();
 
         String dir = RecordFileUtil.getRecordDir(this).getAbsolutePath();
-        File txtFile = new File(dir, menuRecord.realmGet$fileName() + ".txt");
+        File txtFile = new File(dir, menuRecord.getFileName() + ".txt");
         txtFile.delete();
-        RecordFileUtil.appendToFile(menuRecord.realmGet$content(), txtFile);
+        RecordFileUtil.appendToFile(menuRecord.getContent(), txtFile);
         AppUtil.shareFile(this, txtFile.getAbsolutePath());
     }
 
@@ -313,7 +313,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
                 // pos must be an index into orderResults in the order recordAdapter shows it.
                 RecordResult recordResult = orderResults.get(pos);
                 if (recordResult == null) return;
-                recordResult.realmSet$fileName(changeTitle);
+                recordResult.setFileName(changeTitle);
                 recordAdapter.notifyItemChanged(pos);
             });
             layer.i();
@@ -472,7 +472,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             layer.i();
         });
         dialog.o(R.id.tvRenameRecord, (layer, v) -> {
-            showRenameDialog(recordResult.realmGet$fileName(), position);
+            showRenameDialog(recordResult.getFileName(), position);
         });
         dialog.o(R.id.tvDeleteRecord, (layer, v) -> {
             showDeleteDialog(recordResult, position);

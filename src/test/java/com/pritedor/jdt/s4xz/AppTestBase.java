@@ -198,12 +198,12 @@ public abstract class AppTestBase {
         Realm realm = realm();
         realm.beginTransaction();
         RecordResult record = realm.createObject(RecordResult.class);
-        record.realmSet$fileName(name);
-        record.realmSet$hasChange(hasChange);
-        record.realmSet$fileTime(time);
-        record.realmSet$changeTime(time);
-        record.realmSet$fileDuration(3000);
-        record.realmSet$filePath(path);
+        record.setFileName(name);
+        record.setHasChange(hasChange);
+        record.setFileTime(time);
+        record.setChangeTime(time);
+        record.setFileDuration(3000);
+        record.setFilePath(path);
         realm.commitTransaction();
         return record;
     }

@@ -67,10 +67,10 @@ public class MainActivityTest extends AppTestBase {
 
         assertEquals(1, recordings().size());
         RecordResult saved = recordings().get(0);
-        assertEquals("新建录音", saved.realmGet$fileName());
-        assertEquals(3000, saved.realmGet$fileDuration(), 100);
+        assertEquals("新建录音", saved.getFileName());
+        assertEquals(3000, saved.getFileDuration(), 100);
         byte[] header = new byte[4];
-        try (FileInputStream in = new FileInputStream(saved.realmGet$filePath())) {
+        try (FileInputStream in = new FileInputStream(saved.getFilePath())) {
             in.read(header);
         }
         assertEquals("RIFF", new String(header));
@@ -80,7 +80,7 @@ public class MainActivityTest extends AppTestBase {
         idle(800);
         assertEquals(View.GONE, main.findViewById(R.id.tvStopRecord).getVisibility());
         record(main, 2500);
-        assertEquals("新建录音1", recordings().get(1).realmGet$fileName());
+        assertEquals("新建录音1", recordings().get(1).getFileName());
     }
 
     @Test
@@ -121,9 +121,9 @@ public class MainActivityTest extends AppTestBase {
         reRecordAndSave(main);
 
         assertEquals(2, recordings().size());
-        assertEquals("新建录音", recordings().get(0).realmGet$fileName());
-        assertEquals("新建录音1", recordings().get(1).realmGet$fileName());
-        assertEquals(2500, recordings().get(1).realmGet$fileDuration(), 100);
+        assertEquals("新建录音", recordings().get(0).getFileName());
+        assertEquals("新建录音1", recordings().get(1).getFileName());
+        assertEquals(2500, recordings().get(1).getFileDuration(), 100);
     }
 
     @Test
@@ -154,7 +154,7 @@ public class MainActivityTest extends AppTestBase {
         idle(10 * 60 * 1000);
         assertEquals(main.getString(R.string.continue_record), text(main, R.id.tvStopRecord));
         click(layerView(main, R.id.tvFinishRecord));
-        assertEquals(600_000, recordings().get(4).realmGet$fileDuration(), 1000);
+        assertEquals(600_000, recordings().get(4).getFileDuration(), 1000);
     }
 
     @Test
@@ -209,8 +209,8 @@ public class MainActivityTest extends AppTestBase {
 
         record(main, 2500);
         RecordResult saved = recordings().get(0);
-        assertTrue(saved.realmGet$isVoiceChange());
-        assertEquals("大叔", saved.realmGet$voiceChangeType());
+        assertTrue(saved.isVoiceChange());
+        assertEquals("大叔", saved.getVoiceChangeType());
     }
 
     @Test

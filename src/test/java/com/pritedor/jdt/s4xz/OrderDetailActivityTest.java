@@ -16,7 +16,7 @@ public class OrderDetailActivityTest extends AppTestBase {
     @Test
     public void showsTheOrderAndRenamesItWithTheCountAndClearButton() {
         RecordResult order = store("周会", true, 1000, "");
-        realm().executeTransaction(r -> order.realmSet$content("本周计划"));
+        realm().executeTransaction(r -> order.setContent("本周计划"));
         store("月会", true, 500, "");
         OrderDetailActivity detail = launch(OrderDetailActivity.class,
                 new Intent(app, OrderDetailActivity.class).putExtra("recordResult", order));
@@ -42,6 +42,6 @@ public class OrderDetailActivityTest extends AppTestBase {
         input.setText("周会纪要");
         click(layerView(detail, R.id.ivSure));
         assertEquals("周会纪要", text(detail, R.id.tvPageTitle));
-        assertEquals("本周计划", realm().where(RecordResult.class).equalTo("fileName", "周会纪要").findFirst().realmGet$content());
+        assertEquals("本周计划", realm().where(RecordResult.class).equalTo("fileName", "周会纪要").findFirst().getContent());
     }
 }

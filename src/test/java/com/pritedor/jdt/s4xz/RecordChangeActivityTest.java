@@ -49,8 +49,8 @@ public class RecordChangeActivityTest extends AppTestBase {
 
         RecordResult saved = realm().where(RecordResult.class).equalTo("fileName", "新建订单1").findFirst();
         assertTrue(saved.isRealTime());
-        assertEquals("今天开会。各位同事下午三点开会请准时参加。", saved.realmGet$content());
-        assertEquals(6000, saved.realmGet$fileDuration(), 200);
+        assertEquals("今天开会。各位同事下午三点开会请准时参加。", saved.getContent());
+        assertEquals(6000, saved.getFileDuration(), 200);
         Intent detail = nextStarted(screen);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -73,6 +73,6 @@ public class RecordChangeActivityTest extends AppTestBase {
         assertEquals(screen.getString(R.string.stop_record), text(screen, R.id.tvPauseRecord));
         click(screen, R.id.ivRecordState);
         RecordResult saved = realm().where(RecordResult.class).equalTo("fileName", "新建订单").findFirst();
-        assertEquals(66_000, saved.realmGet$fileDuration(), 1000);
+        assertEquals(66_000, saved.getFileDuration(), 1000);
     }
 }

@@ -112,10 +112,10 @@ public class RecordHistoryActivityTest extends AppTestBase {
         RecordResult record = store("变声录音", false, 1000, audioFile("c.wav", 3000).getAbsolutePath());
         RecordResult older = store("旧变声录音", false, 500, audioFile("d.wav", 3000).getAbsolutePath());
         realm().executeTransaction(r -> {
-            record.realmSet$isVoiceChange(true);
-            record.realmSet$voiceChangeType("小黄人");
-            older.realmSet$isVoiceChange(true);
-            older.realmSet$voiceChangeType("小黄人");
+            record.setVoiceChange(true);
+            record.setVoiceChangeType("小黄人");
+            older.setVoiceChange(true);
+            older.setVoiceChangeType("小黄人");
         });
         open();
         assertEquals(View.VISIBLE, rowView(0, R.id.tvVoiceChange).getVisibility());
@@ -220,11 +220,11 @@ public class RecordHistoryActivityTest extends AppTestBase {
         idle();
         assertEquals(1, SPUtils.getInstance().getInt("watch_ad_count"));
         RecordResult order = realm().where(RecordResult.class).equalTo("hasChange", true).findFirst();
-        assertEquals("会议-订单", order.realmGet$fileName());
-        assertEquals("你好世界", order.realmGet$content());
+        assertEquals("会议-订单", order.getFileName());
+        assertEquals("你好世界", order.getContent());
         Intent detail = nextStarted(history);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("会议-订单", ((RecordResult) detail.getSerializableExtra("recordResult")).realmGet$fileName());
+        assertEquals("会议-订单", ((RecordResult) detail.getSerializableExtra("recordResult")).getFileName());
 
         SPUtils.getInstance().put("watch_ad_count", 5);
         click(rowView(0, R.id.tvRecordToText));

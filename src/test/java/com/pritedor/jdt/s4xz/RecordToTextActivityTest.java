@@ -54,7 +54,7 @@ public class RecordToTextActivityTest extends AppTestBase {
 
         store("旧订单", true, 1000, "");
         RecordResult realTime = store("实时订单", true, 2000, "");
-        realm().executeTransaction(r -> realTime.realmSet$isRealTime(true));
+        realm().executeTransaction(r -> realTime.setRealTime(true));
         store("录音", false, 3000, "");
         screen = launch(RecordToTextActivity.class);
         assertEquals("转文字订单(2)", text(screen, R.id.tvPageTitle));
@@ -66,7 +66,7 @@ public class RecordToTextActivityTest extends AppTestBase {
         click(orderRow(1, R.id.tvWatchResult));
         Intent detail = nextStarted(screen);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("旧订单", ((RecordResult) detail.getSerializableExtra("recordResult")).realmGet$fileName());
+        assertEquals("旧订单", ((RecordResult) detail.getSerializableExtra("recordResult")).getFileName());
 
         ActivityController<RecordToTextActivity> visit = Robolectric.buildActivity(RecordToTextActivity.class).setup();
         Realm used = field(visit.get(), "realm");
@@ -91,8 +91,8 @@ public class RecordToTextActivityTest extends AppTestBase {
         click(layerView(screen, R.id.tvSingPay));
         assertEquals(1, SPUtils.getInstance().getInt("change_ad_count"));
         RecordResult saved = order("voice_memo");
-        assertEquals("开会", saved.realmGet$content());
-        assertEquals(4000, saved.realmGet$fileDuration());
+        assertEquals("开会", saved.getContent());
+        assertEquals(4000, saved.getFileDuration());
         assertEquals("转文字订单(1)", text(screen, R.id.tvPageTitle));
         assertEquals(OrderDetailActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 
@@ -115,14 +115,14 @@ public class RecordToTextActivityTest extends AppTestBase {
             pickFirstAndConfirm();
             screen.onResume();
         }
-        assertEquals("开会", order("会议-订单").realmGet$content());
-        assertEquals("开会", order("会议-订单1").realmGet$content());
+        assertEquals("开会", order("会议-订单").getContent());
+        assertEquals("开会", order("会议-订单1").getContent());
     }
 
     @Test
     public void theOrderMenuSharesForPaidUsersRenamesAndDeletes() throws IOException {
         RecordResult stored = store("周会", true, 1000, "");
-        realm().executeTransaction(r -> stored.realmSet$content("本周计划"));
+        realm().executeTransaction(r -> stored.setContent("本周计划"));
         store("月会", true, 500, "");
         screen = launch(RecordToTextActivity.class);
         click(orderRow(0, R.id.ivMoreMenu));

@@ -20,84 +20,72 @@ public class RecordResult extends RealmObject implements Serializable {
     private boolean isVoiceChange;
     private String voiceChangeType;
 
-    public String realmGet$fileName() {
+    public String getFileName() {
         return fileName;
     }
 
-    public void realmSet$fileName(String fileName) {
+    public void setFileName(String fileName) {
         this.fileName = fileName;
     }
 
-    public String realmGet$filePath() {
+    public String getFilePath() {
         return filePath;
     }
 
-    public void realmSet$filePath(String filePath) {
+    public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public long realmGet$fileTime() {
-        return fileTime;
-    }
-
-    public void realmSet$fileTime(long fileTime) {
-        this.fileTime = fileTime;
-    }
-
-    public long realmGet$fileDuration() {
-        return fileDuration;
-    }
-
-    public void realmSet$fileDuration(long fileDuration) {
-        this.fileDuration = fileDuration;
-    }
-
-    public void realmSet$changeTime(long changeTime) {
-        this.changeTime = changeTime;
-    }
-
-    public void realmSet$hasChange(boolean hasChange) {
-        this.hasChange = hasChange;
-    }
-
-    public String realmGet$content() {
-        return content;
-    }
-
-    public void realmSet$content(String content) {
-        this.content = content;
-    }
-
-    public void realmSet$isRealTime(boolean isRealTime) {
-        this.isRealTime = isRealTime;
-    }
-
-    public boolean realmGet$isVoiceChange() {
-        return isVoiceChange;
-    }
-
-    public void realmSet$isVoiceChange(boolean isVoiceChange) {
-        this.isVoiceChange = isVoiceChange;
-    }
-
-    public String realmGet$voiceChangeType() {
-        return voiceChangeType;
-    }
-
-    public void realmSet$voiceChangeType(String voiceChangeType) {
-        this.voiceChangeType = voiceChangeType;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 
     public long getFileTime() {
         return fileTime;
     }
 
+    public void setFileTime(long fileTime) {
+        this.fileTime = fileTime;
+    }
+
     public long getFileDuration() {
         return fileDuration;
+    }
+
+    public void setFileDuration(long fileDuration) {
+        this.fileDuration = fileDuration;
+    }
+
+    public void setChangeTime(long changeTime) {
+        this.changeTime = changeTime;
+    }
+
+    public void setHasChange(boolean hasChange) {
+        this.hasChange = hasChange;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setRealTime(boolean isRealTime) {
+        this.isRealTime = isRealTime;
+    }
+
+    public boolean isVoiceChange() {
+        return isVoiceChange;
+    }
+
+    public void setVoiceChange(boolean isVoiceChange) {
+        this.isVoiceChange = isVoiceChange;
+    }
+
+    public String getVoiceChangeType() {
+        return voiceChangeType;
+    }
+
+    public void setVoiceChangeType(String voiceChangeType) {
+        this.voiceChangeType = voiceChangeType;
     }
 
     public long getChangeTime() {
@@ -106,9 +94,5 @@ public class RecordResult extends RealmObject implements Serializable {
 
     public boolean isRealTime() {
         return isRealTime;
-    }
-
-    public boolean isVoiceChange() {
-        return isVoiceChange;
     }
 }

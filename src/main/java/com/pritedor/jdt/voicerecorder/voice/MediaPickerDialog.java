@@ -69,9 +69,9 @@ public class MediaPickerDialog implements MediaAdapter.OnItemClickListener {
                 null, null, MediaStore.Audio.Media.DATE_MODIFIED + " desc")) {
             while (cursor != null && cursor.moveToNext()) {
                 RecordResult record = new RecordResult();
-                record.realmSet$filePath(cursor.getString(0));
-                record.realmSet$fileDuration(cursor.getLong(1));
-                record.realmSet$fileName(cursor.getString(2));
+                record.setFilePath(cursor.getString(0));
+                record.setFileDuration(cursor.getLong(1));
+                record.setFileName(cursor.getString(2));
                 records.add(record);
             }
         }
