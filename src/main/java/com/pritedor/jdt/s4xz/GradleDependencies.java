@@ -8,7 +8,7 @@ public final class GradleDependencies {
      * The last entry is a script statement, not a dependency, and code iterating the array gets it
      * too. They are plain strings, so editing them changes no build.
      */
-    public static final String[] permissionsLines = {
+    public static final String[] dependencyLines = {
 
             "    implementation fileTree(include: ['*.jar', '*.aar'], dir: 'libs')",
             "    implementation 'androidx.appcompat:appcompat:1.2.0'",

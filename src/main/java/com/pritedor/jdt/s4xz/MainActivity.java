@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     //上次按返回的时间,用于点击两次返回才退出app的逻辑
     private long lastBackPressTime;
 
-    private per.goweii.anylayer.g_2 permissionDialog;
+    private per.goweii.anylayer.g_2 limitDialog;
 
     /**
      * Set while the record-limit dialog is up, so the tick listener doesn't pause again and reopen
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     }
 
     /**
-     * The dialog is stored in permissionDialog so that onActivityResult request 3 can act on it
+     * The dialog is stored in limitDialog so that onActivityResult request 3 can act on it
      * after a VIP purchase.
      */
     private void showRecordLimitDialog() {
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         });
         dialog.m(R.id.tvOpenPro, (layer, v) -> startProActivity("", 3));
 
-        this.permissionDialog = dialog;
+        this.limitDialog = dialog;
         dialog.t();
     }
 
@@ -559,10 +559,10 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                     recordState = 6;
                     handleRecordState();
                 });
-                // permissionDialog holds the record-limit dialog here, as set in
+                // limitDialog holds the record-limit dialog here, as set in
                 // showRecordLimitDialog.
-                if (permissionDialog != null){
-                    permissionDialog.i();
+                if (limitDialog != null){
+                    limitDialog.i();
                 }
                 break;
             case 4:
@@ -745,9 +745,9 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     /**
      * 选择背景音乐
      */
-    @Override public void onRecordSelected(RecordResult watermark) {
+    @Override public void onRecordSelected(RecordResult music) {
         // A null selection clears the background music and hides the volume controls.
-        if (watermark == null){
+        if (music == null){
             bgMusicPath = null;
             seekBar.setVisibility(View.GONE);
             ivVolume.setVisibility(View.GONE);
@@ -755,10 +755,10 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
             seekBar.setProgress(0);
             return;
         }
-        bgMusicPath = watermark.getFilePath();
+        bgMusicPath = music.getFilePath();
         seekBar.setVisibility(View.VISIBLE);
         ivVolume.setVisibility(View.VISIBLE);
-        tvMusicName.setText(TextUtils.isEmpty(watermark.getFileName())?"未知名":watermark.getFileName());
+        tvMusicName.setText(TextUtils.isEmpty(music.getFileName())?"未知名":music.getFileName());
         //默认跟随系统音量
         int currentVolume = VolumeUtils.getVolume(3);
         int maxVolume = VolumeUtils.getMaxVolume(3);
@@ -782,8 +782,8 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     /**
      * 美声效果
      */
-    @Override public void onEffectSelected2(String effect2) {
-        tvRecordBeautify.setText(effect2);
+    @Override public void onBeautyVoiceSelected(String effect) {
+        tvRecordBeautify.setText(effect);
         tvRecordBeautify.setTextColor(ContextCompat.getColor(this,R.color.cl_60C19A5E));
         tvRecordBeautify.setCompoundDrawablesRelativeWithIntrinsicBounds(0,R.mipmap.ic_voice_beauty_s,0,0);
     }

@@ -35,12 +35,12 @@ public class NetWebActivity extends BaseActivity {
     private AgentWeb agentWeb;
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            Log.i("webViewActivity", "onProgressChanged: " + i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            Log.i("webViewActivity", "onProgressChanged: " + newProgress);
             // The null checks cover callbacks that arrive after the binding has cleared
             // progressBar.
             if (progressBar != null) {
-                progressBar.setProgress(i);
+                progressBar.setProgress(newProgress);
             }
         }
     };
@@ -62,7 +62,7 @@ public class NetWebActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             Log.i("webViewActivity", "onPageStarted: ");
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -98,17 +98,17 @@ public class NetWebActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         initStatusBar();
         // If pageValue is missing or not 1 or 2, no case matches: the title is left unchanged and
-        // web_url stays empty.
+        // webUrl stays empty.
         int pageValue = getIntent().getIntExtra("pageValue", -1);
-        String web_url = "";
+        String webUrl = "";
         switch (pageValue) {
             case 1:
                 tvPageTitle.setText(R.string.terms_of_use);
-                web_url = "https://h5.appdocs.example/privacy/service-protocol.html?appId=" + BFYConfig.getStaticticalAppid();
+                webUrl = "https://h5.appdocs.example/privacy/service-protocol.html?appId=" + BFYConfig.getStaticticalAppid();
                 break;
             case 2:
                 tvPageTitle.setText(R.string.privacy_policy);
-                web_url = "https://h5.appdocs.example/privacy/index-cn.html?appId=" + BFYConfig.getStaticticalAppid();
+                webUrl = "https://h5.appdocs.example/privacy/index-cn.html?appId=" + BFYConfig.getStaticticalAppid();
                 break;
         }
         // LayoutParams(-1, -1) is MATCH_PARENT in both directions. With ASK, the user must confirm
@@ -116,7 +116,7 @@ public class NetWebActivity extends BaseActivity {
         agentWeb = AgentWeb.with(this).setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))
                 .closeIndicator().setWebChromeClient(chromeClient).setWebViewClient(webViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
-                .createAgentWeb().ready().go(web_url);
+                .createAgentWeb().ready().go(webUrl);
 
     }
 

@@ -97,9 +97,9 @@ public class RecordChangeActivity extends BaseActivity {
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             Log.i("4465456", "原数据"+recognizerResult.getResultString());
-            appendResult(recognizerResult, b);
+            appendResult(recognizerResult, isLast);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class RecordChangeActivity extends BaseActivity {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
     };
@@ -194,9 +194,9 @@ public class RecordChangeActivity extends BaseActivity {
         // When the query finds a record, the name gets a numeric suffix one above recordIndex and
         // the new value is written back, e.g. 3 gives 新建订单4.
         if (recordResult != null){
-            long name = spUtils.getLong("recordIndex",0L) + 1;
-            filename  = "新建订单"+name;
-            spUtils.put("recordIndex",name);
+            long index = spUtils.getLong("recordIndex",0L) + 1;
+            filename  = "新建订单"+index;
+            spUtils.put("recordIndex",index);
         }
         realm.beginTransaction();
         RecordResult record = realm.createObject(RecordResult.class);
@@ -319,9 +319,9 @@ public class RecordChangeActivity extends BaseActivity {
         // Parameters must be set before startListening for this session to use them. A nonzero
         // return is an error code.
         setRecognizerParams();
-        int listening = speechRecognizer.startListening(recognizerListener);
-        if (listening != 0){
-            ToastUtils.showShort("听写失败,错误码："+listening);
+        int errorCode = speechRecognizer.startListening(recognizerListener);
+        if (errorCode != 0){
+            ToastUtils.showShort("听写失败,错误码："+errorCode);
         }
     }
 

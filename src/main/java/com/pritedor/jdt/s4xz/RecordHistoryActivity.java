@@ -75,7 +75,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     private Realm realm;
     private RealmResults<RecordResult> recordResults;
     private List<RecordResult> selectedRecords = new ArrayList<>();
-    private SpeechRecognizerHelper audioProcessor;
+    private SpeechRecognizerHelper transcribeHelper;
     private PlayProgressTimer playProgressTimer;
     private boolean isVoicePlaying;
     private RecordResult currentRecord;
@@ -171,7 +171,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         historyAdapter = new RecordHistoryAdapter(recordResults, this);
         rvContent.setAdapter(historyAdapter);
         voicePlayer = new BgMusicPlayer(null, null, null);
-        audioProcessor = new SpeechRecognizerHelper(this, this);
+        transcribeHelper = new SpeechRecognizerHelper(this, this);
         // Paired with FMOD.close in onDestroy.
         FMOD.init(this);
         voiceTypes = Arrays.asList(voice_change);
@@ -258,7 +258,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 new AliyunFileTranscriber.TranscribeCallback() {
                     @Override
                     public void onError(String errorMsg) {
-                        Log.i("4856545", "onSuccess: " + errorMsg);
+                        Log.i("4856545", "onError: " + errorMsg);
                         ToastUtils.showShort(errorMsg);
                     }
 
@@ -272,13 +272,13 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     }
 
     private void showBatchDeleteDialog() {
-        g_2 u = g_2.u(this);
-        u.g(R.layout.dialog_batch_deletion);
-        u.e(false);
-        u.d(false);
-        u.a(ContextCompat.getColor(this, R.color.cl_90000));
-        u.p(R.id.tvCancel);
-        u.m(R.id.tvDelete, (d, v) -> {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_batch_deletion);
+        dialog.e(false);
+        dialog.d(false);
+        dialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        dialog.p(R.id.tvCancel);
+        dialog.m(R.id.tvDelete, (layer, v) -> {
             // The playing row is cleared before deleting, because positions shift once rows are
             // removed.
             historyAdapter.setPlayPosition(-1);
@@ -302,7 +302,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             historyAdapter.clearSelected();
             tvDelete.setText(String.format(getString(R.string.delete_1), String.valueOf(0)));
             historyAdapter.notifyDataSetChanged();
-            d.i();
+            layer.i();
             // When the batch delete empties the list, "recordIndex" is reset to 0 and the screen
             // closes.
             if (recordResults.size() == 0) {
@@ -310,17 +310,17 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 finish();
             }
         });
-        u.t();
+        dialog.t();
     }
 
     private void showDeleteDialog(RecordResult result, int position) {
-        g_2 u = g_2.u(this);
-        u.g(R.layout.dialog_delete);
-        u.e(false);
-        u.d(false);
-        u.a(ContextCompat.getColor(this, R.color.cl_90000));
-        u.p(R.id.tvCancel);
-        u.m(R.id.tvDelete, (d, v) -> {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_delete);
+        dialog.e(false);
+        dialog.d(false);
+        dialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        dialog.p(R.id.tvCancel);
+        dialog.m(R.id.tvDelete, (layer, v) -> {
             int checkPosition = historyAdapter.getPlayPosition();
             // Playback is stopped only when the deleted row is the one playing, for both the media
             // player and voice-changed playback.
@@ -337,20 +337,20 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             realm.executeTransaction(realm1 -> result.deleteFromRealm());
             historyAdapter.notifyDataSetChanged();
             tvPageTitle.setText(String.format("%s（%s）", getString(R.string.all_record), recordResults.size()));
-            d.i();
+            layer.i();
             tvEmpty.setVisibility(recordResults.isEmpty() ? View.VISIBLE : View.GONE);
         });
-        u.t();
+        dialog.t();
     }
 
     private void showRenameDialog(String oldName, int position) {
-        g_2 u = g_2.u(this);
-        u.g(R.layout.dialog_editor_title);
-        u.k(Gravity.BOTTOM);
-        u.e(false);
-        u.b(R.color.cl_90000);
-        u.e(false);
-        u.f(new i_2.m() {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_editor_title);
+        dialog.k(Gravity.BOTTOM);
+        dialog.e(false);
+        dialog.b(R.color.cl_90000);
+        dialog.e(false);
+        dialog.f(new i_2.m() {
             @Override
             public Animator inAnim(View target) {
                 return per.goweii.anylayer.f_2.c(target);
@@ -361,7 +361,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 return per.goweii.anylayer.f_2.d(target);
             }
         });
-        u.s(new i_2.r() {
+        dialog.s(new i_2.r() {
             @Override
             public void d(g_2 anyLayer) {
                 com.blankj.utilcode.util.KeyboardUtils.showSoftInput(RecordHistoryActivity.this);
@@ -372,10 +372,10 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(RecordHistoryActivity.this);
             }
         });
-        u.c(d -> {
-            TextView tvWordCount = d.j(R.id.tvWordCount);
-            EditText etFileTitle = d.j(R.id.etFileTitle);
-            ImageView ivDeleteWord = d.j(R.id.ivDeleteWord);
+        dialog.c(layer -> {
+            TextView tvWordCount = layer.j(R.id.tvWordCount);
+            EditText etFileTitle = layer.j(R.id.etFileTitle);
+            ImageView ivDeleteWord = layer.j(R.id.ivDeleteWord);
             etFileTitle.setFocusable(true);
             etFileTitle.setFocusableInTouchMode(true);
             etFileTitle.requestFocus();
@@ -384,8 +384,8 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             tvWordCount.setText(String.valueOf(oldName.length()));
             etFileTitle.addTextChangedListener(new RecordHistoryTextWatcher(this, ivDeleteWord, tvWordCount));
         });
-        u.p(R.id.ivDismiss);
-        u.n((anyLayer, v) -> {
+        dialog.p(R.id.ivDismiss);
+        dialog.n((anyLayer, v) -> {
             TextView tvWordCount = anyLayer.j(R.id.tvWordCount);
             EditText etFileTitle = anyLayer.j(R.id.etFileTitle);
             ImageView ivDeleteWord = anyLayer.j(R.id.ivDeleteWord);
@@ -393,7 +393,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             etFileTitle.setText("");
             ivDeleteWord.setVisibility(View.GONE);
         }, R.id.ivDeleteWord);
-        u.n((anyLayer, v) -> {
+        dialog.n((anyLayer, v) -> {
             EditText etFileTitle = anyLayer.j(R.id.etFileTitle);
             // Blank or whitespace-only titles are rejected. Text equal to the old name closes the
             // dialog without writing anything.
@@ -434,30 +434,30 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             });
             anyLayer.i();
         }, R.id.ivSure);
-        u.t();
+        dialog.t();
     }
 
     private void showNoChanceDialog() {
-        g_2 u = g_2.u(this);
-        u.g(R.layout.dialog_no_chance);
-        u.e(false);
-        u.d(false);
-        u.a(ContextCompat.getColor(this, R.color.cl_90000));
-        u.p(R.id.tvClose);
-        u.m(R.id.tvUpdatePro, (d, v) -> {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_no_chance);
+        dialog.e(false);
+        dialog.d(false);
+        dialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        dialog.p(R.id.tvClose);
+        dialog.m(R.id.tvUpdatePro, (layer, v) -> {
             startProActivity("", 6);
         });
-        noChanceDialog = u;
-        u.t();
+        noChanceDialog = dialog;
+        dialog.t();
     }
 
     private void showPayTypeDialog() {
-        g_2 u = g_2.u(this);
-        u.g(R.layout.dialog_pay_type);
-        u.k(Gravity.BOTTOM);
-        u.b(R.color.cl_90000);
-        u.e(false);
-        u.f(new i_2.m() {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_pay_type);
+        dialog.k(Gravity.BOTTOM);
+        dialog.b(R.color.cl_90000);
+        dialog.e(false);
+        dialog.f(new i_2.m() {
             @Override
             public Animator inAnim(View target) {
                 return per.goweii.anylayer.f_2.c(target);
@@ -468,14 +468,14 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 return per.goweii.anylayer.f_2.d(target);
             }
         });
-        u.c(d -> {
-            TextView tvSingMoney = d.j(R.id.tvSingMoney);
+        dialog.c(layer -> {
+            TextView tvSingMoney = layer.j(R.id.tvSingMoney);
             // "2" is shown when the remote config has no "singleMoney" value.
             String money = BFYConfig.getOtherParamsForKey("singleMoney", "2");
             tvSingMoney.setText(String.format(getString(R.string.single_buy), money));
         });
-        u.p(R.id.ivDismiss);
-        u.o(R.id.tvSingPay, (d, v) -> {
+        dialog.p(R.id.ivDismiss);
+        dialog.o(R.id.tvSingPay, (layer, v) -> {
             int count = SPUtils.getInstance().getInt("watch_ad_count", 0);
             // Five watched ads are allowed (0 to 4 before this tap). After that the tap shows the
             // no-chance dialog instead. The count is never reset here.
@@ -485,11 +485,11 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
             }
             showRewardAd(1);
         });
-        u.m(R.id.tvOpenPro, (d, v) -> {
+        dialog.m(R.id.tvOpenPro, (layer, v) -> {
             startProActivity("", 16);
         });
-        payTypeDialog = u;
-        u.t();
+        payTypeDialog = dialog;
+        dialog.t();
     }
 
     private void createOrderFromRecord(String orderContent) {
@@ -517,7 +517,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         result.setHasChange(true);
         result.setContent(orderContent);
         realm.commitTransaction();
-        // Clears the guard set in onResult2.
+        // Clears the guard set in onResult.
         isOrderCreating = false;
         // If the detail page is already on top, the order is saved but no second page is opened.
         if (ActivityUtils.getTopActivity() instanceof OrderDetailActivity) {
@@ -532,11 +532,11 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     public void onMoreMenuClick(RecordResult fileItem, int position) {
         // Kept for the share action that resumes after the pro page (code 2).
         currentFilePath = fileItem.getFilePath();
-        g_2 u = g_2.u(this);
-        u.g(R.layout.dialog_more_menu);
-        u.a(ContextCompat.getColor(this, R.color.cl_90000));
-        u.k(Gravity.BOTTOM);
-        u.f(new i_2.m() {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_more_menu);
+        dialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        dialog.k(Gravity.BOTTOM);
+        dialog.f(new i_2.m() {
             @Override
             public Animator inAnim(View target) {
                 return per.goweii.anylayer.f_2.c(target);
@@ -547,24 +547,24 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
                 return per.goweii.anylayer.f_2.d(target);
             }
         });
-        u.c(d -> {
-            ImageView ivPro = d.j(R.id.ivPro);
+        dialog.c(layer -> {
+            ImageView ivPro = layer.j(R.id.ivPro);
             ivPro.setVisibility(AppUtil.isPaid() ? View.GONE : View.VISIBLE);
         });
-        u.m(R.id.flShareRecord, (d, v) -> {
+        dialog.m(R.id.flShareRecord, (layer, v) -> {
             if (!AppUtil.isPaid()) {
                 startProActivity("", 2);
                 return;
             }
             AppUtil.shareFile(RecordHistoryActivity.this, fileItem.getFilePath());
         });
-        u.o(R.id.tvRenameRecord, (d, v) -> {
+        dialog.o(R.id.tvRenameRecord, (layer, v) -> {
             showRenameDialog(fileItem.getFileName(), position);
         });
-        u.o(R.id.tvDeleteRecord, (d, v) -> {
+        dialog.o(R.id.tvDeleteRecord, (layer, v) -> {
             showDeleteDialog(fileItem, position);
         });
-        u.t();
+        dialog.t();
     }
 
     @Override
@@ -680,7 +680,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     }
 
     @Override
-    public void onResult2(String orderContent) {
+    public void onResult(String orderContent) {
         // Blocks repeated recognizer results from creating duplicate orders. createOrderFromRecord
         // clears the flag once the order is saved.
         if (isOrderCreating) return;
@@ -707,8 +707,8 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         if (voicePlayer != null) {
             voicePlayer.stop();
         }
-        if (null != audioProcessor) {
-            audioProcessor.release();
+        if (null != transcribeHelper) {
+            transcribeHelper.release();
         }
         FMOD.close();
         realm.close();

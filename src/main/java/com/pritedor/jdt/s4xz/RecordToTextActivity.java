@@ -68,7 +68,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
 
     private SPUtils spUtils = SPUtils.getInstance();
     /**
-     * Set in onResult2 before saving, so a repeated result does not save a second record.
+     * Set in onResult before saving, so a repeated result does not save a second record.
      */
     private boolean transcribing;       // 转写中的标识
     /**
@@ -132,7 +132,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
                 saveTranscribeResult(result);
             }
             @Override public void onError(String message) {
-                Log.i("4856545", "onSuccess: "+message);
+                Log.i("4856545", "onError: "+message);
                 ToastUtils.showShort(message);
             }
         });
@@ -150,14 +150,14 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             fileName = selectedRecord.getFileName()+"-订单";
         }
 
-        RealmQuery<RecordResult> vRealmQuery = realm.where(RecordResult.class);
-        vRealmQuery.equalTo("fileName",fileName);
-        vRealmQuery.equalTo("hasChange",true);
-        RecordResult recordResult1 = vRealmQuery.findFirst();
+        RealmQuery<RecordResult> query = realm.where(RecordResult.class);
+        query.equalTo("fileName",fileName);
+        query.equalTo("hasChange",true);
+        RecordResult existing = query.findFirst();
         // If a finished record already has this name, a counter from preferences is appended. If
         // the stored value is 3, the name becomes "voice_memo4" and 4 is saved. The counter is
         // shared by all names.
-        if (recordResult1!=null){
+        if (existing!=null){
             long orderIndex = spUtils.getLong("orderIndex", 0L) + 1;
             fileName = fileName + orderIndex;
             spUtils.put("orderIndex", orderIndex);
@@ -303,8 +303,8 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
                 return;
             }
             // Finished records must have unique names. saveTranscribeResult follows the same rule.
-            RecordResult recordResult1 = realm.where(RecordResult.class).equalTo("hasChange",true).equalTo("fileName",etFileTitle.getText().toString().trim()).findFirst();
-            if (recordResult1!=null){
+            RecordResult existing = realm.where(RecordResult.class).equalTo("hasChange",true).equalTo("fileName",etFileTitle.getText().toString().trim()).findFirst();
+            if (existing!=null){
                 ToastUtils.showShort(R.string.toast_exist_record);
                 return;
             }
@@ -518,10 +518,10 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         rvContent.setAdapter(recordAdapter);
 
         // 加载变声记录
-        RealmQuery<RecordResult> vRealmQuery = realm.where(RecordResult.class);
+        RealmQuery<RecordResult> query = realm.where(RecordResult.class);
         // RealmQuery calls return the same query, so the sort and the filter both apply.
-        vRealmQuery.sort("fileTime", Sort.DESCENDING);
-        RealmQuery<RecordResult> recordChangeRealmQuery = vRealmQuery.equalTo("hasChange", false);
+        query.sort("fileTime", Sort.DESCENDING);
+        RealmQuery<RecordResult> recordChangeRealmQuery = query.equalTo("hasChange", false);
         RealmResults<RecordResult> recordResults = recordChangeRealmQuery.findAll();
         existRecords = recordResults;
         // 加载本机录音文件
@@ -568,7 +568,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
     }
 
     @Override
-    public void onResult2(String result) {
+    public void onResult(String result) {
         // Drops results that arrive while a save is already running.
         if (transcribing) return;
 

@@ -161,12 +161,12 @@ public class SettingActivity
         initStatusBar();
         // This is set before the listener is attached, so restoring the saved value posts no
         // RecordModeEvent.
-        switchMode.setChecked(MyApplication.enabled);
+        switchMode.setChecked(MyApplication.highQuality);
 
-        switchMode.setOnCheckedChangeListener((b, isOn) -> {
+        switchMode.setOnCheckedChangeListener((button, isOn) -> {
             // The static flag is updated before the event goes out, so subscribers reading
-            // MyApplication.enabled see the new value.
-            MyApplication.enabled = isOn;
+            // MyApplication.highQuality see the new value.
+            MyApplication.highQuality = isOn;
             EventBus.getDefault().post(new RecordModeEvent(isOn));
         });
     }

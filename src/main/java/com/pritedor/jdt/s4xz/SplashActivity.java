@@ -148,9 +148,9 @@ public class SplashActivity
         immersionBar.fitsSystemWindows(false);
         immersionBar.init();
         getSwipeBackLayout().setEnableGesture(false);
-        String app_version = SPUtils.getInstance().getString("app_version", "");
+        String appVersion = SPUtils.getInstance().getString("app_version", "");
         // An empty or differing app_version shows the privacy dialog again.
-        if (!TextUtils.isEmpty(app_version) && app_version.equals(AppUtils.getAppVersionName())) {
+        if (!TextUtils.isEmpty(appVersion) && appVersion.equals(AppUtils.getAppVersionName())) {
             loadSplashAd();
         } else {
             DialogUtil.showPrivacyDialog(this, isDecline -> {

@@ -88,7 +88,7 @@ public abstract class AppTestBase {
         }
         PayUtil.setTestPaid(false);
         FakeMediaStore.ROWS.clear();
-        MyApplication.enabled = false;
+        MyApplication.highQuality = false;
         VoiceTools.pauseVoice();
     }
 

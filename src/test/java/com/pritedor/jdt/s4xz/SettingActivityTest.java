@@ -51,7 +51,7 @@ public class SettingActivityTest extends AppTestBase {
         SettingActivity settings = launch(SettingActivity.class);
         ((Switch) settings.findViewById(R.id.switchMode)).setChecked(true);
         idle();
-        assertTrue(MyApplication.enabled);
+        assertTrue(MyApplication.highQuality);
         assertEquals(View.VISIBLE, main.findViewById(R.id.clModeQuality).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.clModeCommon).getVisibility());
     }

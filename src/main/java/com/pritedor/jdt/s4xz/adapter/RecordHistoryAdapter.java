@@ -23,7 +23,7 @@ import com.pritedor.jdt.s4xz.util.AppUtil;
 import io.realm.RealmResults;
 
 /**
- * Recording rows with playback controls and an optional multi-select mode. selectedPosition marks
+ * Recording rows with playback controls and an optional multi-select mode. playPosition marks
  * the row drawn with the pause icon. selectedItems holds the checked state of each row, keyed by
  * position.
  */
@@ -43,9 +43,9 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
     /**
      * -1 matches no position, so every row starts with the play icon.
      */
-    private int selectedPosition = -1;
+    private int playPosition = -1;
     private OnRecordActionListener listener;
-    private boolean selectionMode;
+    private boolean batchMode;
     /**
      * Keyed by adapter position. A position never toggled reads as false.
      */
@@ -65,11 +65,11 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
     }
 
     public int getPlayPosition() {
-        return selectedPosition;
+        return playPosition;
     }
 
     public boolean isBatchMode() {
-        return selectionMode;
+        return batchMode;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
         // later through the public holder fields.
         holder.seekBar.setProgress(0);
         holder.tvCurrentDuration.setText("00:00");
-        holder.ivPlay.setImageResource(selectedPosition == position ? R.mipmap.ic_pause : R.mipmap.ic_play);
+        holder.ivPlay.setImageResource(playPosition == position ? R.mipmap.ic_pause : R.mipmap.ic_play);
         holder.seekBar.setEnabled(false);
 
         holder.tvChangeDuration.setText(AppUtil.formatDuration(result.getFileDuration()));
@@ -107,7 +107,7 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
 
         // The check icon is visible only in selection mode. Its stored state is kept while it is
         // hidden.
-        holder.ivSelect.setVisibility(!selectionMode ? View.GONE : View.VISIBLE);
+        holder.ivSelect.setVisibility(!batchMode ? View.GONE : View.VISIBLE);
         holder.ivSelect.setImageResource(selectedItems.get(position) ? R.mipmap.ic_select_s : R.mipmap.ic_select_n);
 
 
@@ -200,11 +200,11 @@ public class RecordHistoryAdapter extends RecyclerView.Adapter<RecordHistoryAdap
     /**
      * Only stores the flag. Check icons appear or hide after the caller notifies the adapter.
      */
-    public void setBatchMode(boolean selectionMode) {
-        this.selectionMode = selectionMode;
+    public void setBatchMode(boolean batchMode) {
+        this.batchMode = batchMode;
     }
 
-    public void setPlayPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
     }
 }

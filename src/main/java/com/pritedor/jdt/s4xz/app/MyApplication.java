@@ -14,7 +14,7 @@ public class MyApplication extends Application {
     /**
      * High-quality record mode, switched on the settings screen.
      */
-    public static boolean enabled;
+    public static boolean highQuality;
 
     public static MyApplication getInstance() {
         return instance;

@@ -10,7 +10,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 public class SpeechRecognizerHelper {
 
     public interface ResultCallback {
-        void onResult2(String result);
+        void onResult(String result);
     }
 
     private SpeechRecognizer recognizer;

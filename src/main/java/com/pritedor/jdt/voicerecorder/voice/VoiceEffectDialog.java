@@ -21,7 +21,7 @@ import per.goweii.anylayer.g_2;
 public class VoiceEffectDialog implements VoiceEffectAdapter.OnEffectSelectedListener {
 
     public interface OnEffectSelectedListener {
-        void onEffectSelected2(String effect);
+        void onBeautyVoiceSelected(String effect);
     }
 
     private final BaseActivity activity;
@@ -85,6 +85,6 @@ public class VoiceEffectDialog implements VoiceEffectAdapter.OnEffectSelectedLis
     }
 
     protected void onSelected(String effect) {
-        listener.onEffectSelected2(effect);
+        listener.onBeautyVoiceSelected(effect);
     }
 }
