@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -182,8 +183,6 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                     gearRightAnimator.start();
                     tvModeQualityTime.setBase(SystemClock.elapsedRealtime());
                     tvModeQualityTime.start();
-                    createRotateAnimator(ivGearwheelLeft);
-                    createRotateAnimator(ivGearwheelRight);
                 } else {
                     modeCommonAnimator = createRotateAnimator(ivModeCommon);
                     modeCommonAnimator.start();
@@ -237,7 +236,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                 stopRecorderIfNeeded();
                 saveRecord(duration);
                 if (bgMusicPlayer != null){
-                    bgMusicPlayer.stop();;
+                    bgMusicPlayer.stop();
                 }
                 break;
             case 5://删除重录，直接删除本地，不保存
@@ -250,7 +249,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
                     file.delete();
                 }
                 if (bgMusicPlayer != null){
-                    bgMusicPlayer.stop();;
+                    bgMusicPlayer.stop();
                 }
                 break;
             case 6://继续录音
@@ -435,7 +434,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         // Undoes the 0 → 18 swing from state 2.
         rotateHandle(18, 0);
         if (bgMusicPlayer != null){
-            bgMusicPlayer.stop();;
+            bgMusicPlayer.stop();
         }
         tvModeQualityTime.stop();
         tvModeCommonTime.stop();
@@ -500,8 +499,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
      */
     private void rotateHandle(float start, float end) {
         Animation animation = new RotateAnimation(start, end, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(300);
         animation.setFillAfter(true);
         ivModeRecordHandle.startAnimation(animation);
@@ -598,7 +596,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     protected void onDestroy() {
         super.onDestroy();
         if (bgMusicPlayer != null){
-            bgMusicPlayer.stop();;
+            bgMusicPlayer.stop();
         }
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
@@ -698,11 +696,11 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     }
 
     @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Maps progress 0–100 onto the range VolumeUtils.getMaxVolume(3) returns. For example, progress 40
-        // with a value of 15 gives 6.
+        // Maps progress 0–100 onto the music stream's volume range. For example, progress 40 with
+        // a maximum of 15 gives 6.
         float percent = 1f * progress / 100;
-        int volume = (int) (VolumeUtils.getMaxVolume(3) * percent);
-        VolumeUtils.setVolume(3, volume, 4);
+        int volume = (int) (VolumeUtils.getMaxVolume(AudioManager.STREAM_MUSIC) * percent);
+        VolumeUtils.setVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
     }
 
     // 开始新的录音
@@ -760,8 +758,8 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
         ivVolume.setVisibility(View.VISIBLE);
         tvMusicName.setText(TextUtils.isEmpty(music.getFileName())?"未知名":music.getFileName());
         //默认跟随系统音量
-        int currentVolume = VolumeUtils.getVolume(3);
-        int maxVolume = VolumeUtils.getMaxVolume(3);
+        int currentVolume = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = VolumeUtils.getMaxVolume(AudioManager.STREAM_MUSIC);
         // The slider starts at the current level. For example, 7 of 15 gives 0.466…, which becomes
         // progress 46.
         float percent = 1f * currentVolume / maxVolume;
@@ -805,7 +803,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
             @Override public void b(per.goweii.anylayer.g_2 layer) {
             }
         });
-        dialog.c(layer -> {TextView tvContent = (TextView) layer.j(R.id.tvContent);
+        dialog.c(layer -> {TextView tvContent = layer.j(R.id.tvContent);
             tvContent.setText("麦克风权限：用于录音。如您拒绝授权，则无法继续使用该功能。\n\n" +
                     "存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。"
             );
@@ -829,7 +827,7 @@ public class MainActivity extends BaseActivity implements MediaPickerDialog.OnRe
     private ObjectAnimator createRotateAnimator(View view) {
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
         rotateAnimator.setDuration(5000); // 动画持续时间
-        rotateAnimator.setRepeatCount(Animation.INFINITE); // 无限循环
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART); // 重新开始动画
         rotateAnimator.setInterpolator(new LinearInterpolator()); // 线性插值器，保持匀速
         return rotateAnimator;

@@ -111,9 +111,8 @@ public class NetWebActivity extends BaseActivity {
                 webUrl = "https://h5.appdocs.example/privacy/index-cn.html?appId=" + BFYConfig.getStaticticalAppid();
                 break;
         }
-        // LayoutParams(-1, -1) is MATCH_PARENT in both directions. With ASK, the user must confirm
-        // before a link opens outside this page.
-        agentWeb = AgentWeb.with(this).setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))
+        // With ASK, the user must confirm before a link opens outside this page.
+        agentWeb = AgentWeb.with(this).setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator().setWebChromeClient(chromeClient).setWebViewClient(webViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .createAgentWeb().ready().go(webUrl);

@@ -33,11 +33,11 @@ class OrderDetailTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Length counts UTF-16 chars: "ab" shows 2, and so does a single emoji outside the basic
         // plane.
-        if (s.toString().length() > 0) {
+        if (s.length() > 0) {
             clearButton.setVisibility(View.VISIBLE);
         } else {
             clearButton.setVisibility(View.GONE);
         }
-        countText.setText(String.valueOf(s.toString().length()));
+        countText.setText(String.valueOf(s.length()));
     }
 }

@@ -135,7 +135,7 @@ public class RecordChangeActivity extends BaseActivity {
         for (String s : resultMap.keySet()) {
             builder.append(resultMap.get(s));
         }
-        content = content+builder.toString()+"。";
+        content = content+builder+"。";
         resultMap.clear();
         tvContent.setText(content);
     }
@@ -296,7 +296,7 @@ public class RecordChangeActivity extends BaseActivity {
             }
         });
         dialog.c(layer -> {
-            TextView tvContent = (TextView) layer.j(R.id.tvContent);
+            TextView tvContent = layer.j(R.id.tvContent);
             tvContent.setText(R.string.no_vip_record_limit_2);
         });
         dialog.a(ContextCompat.getColor(this, R.color.cl_90000));
@@ -333,12 +333,11 @@ public class RecordChangeActivity extends BaseActivity {
         // 设置返回结果格式
         speechRecognizer.setParameter("result_type", "json");
 
-        String lag = "zh_cn";
         // 设置语言
-        speechRecognizer.setParameter("language", lag);
+        speechRecognizer.setParameter("language", "zh_cn");
 
         // 设置语音前端点:静音超时时间，即用户多长时间不说话则当做超时处理
-        speechRecognizer.setParameter("vad_bos", 4000 + "");
+        speechRecognizer.setParameter("vad_bos", "4000");
         // 设置语音后端点
         speechRecognizer.setParameter("vad_eos", "1000");
 

@@ -142,9 +142,7 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
     private void shareSelectedRecords() {
         ArrayList<Uri> files = new ArrayList<>();
         for (RecordResult result : selectedRecords) {
-            File file = new File(result.getFilePath());
-            Uri uri = UriUtils.file2Uri(file);
-            files.add(uri);
+            files.add(UriUtils.file2Uri(new File(result.getFilePath())));
         }
         AppUtil.shareFiles(RecordHistoryActivity.this, files);
     }
@@ -349,7 +347,6 @@ public class RecordHistoryActivity extends BaseActivity implements RecordHistory
         dialog.k(Gravity.BOTTOM);
         dialog.e(false);
         dialog.b(R.color.cl_90000);
-        dialog.e(false);
         dialog.f(new i_2.m() {
             @Override
             public Animator inAnim(View target) {

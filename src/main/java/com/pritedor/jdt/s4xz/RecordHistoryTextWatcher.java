@@ -33,12 +33,12 @@ class RecordHistoryTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The count is in UTF-16 chars, so "ab" gives 2 and one supplementary-plane emoji also
         // gives 2. Empty text hides the clear button and shows 0.
-        if (s.toString().length() > 0) {
+        if (s.length() > 0) {
             clearButton.setVisibility(View.VISIBLE);
         } else {
             clearButton.setVisibility(View.GONE);
         }
-        countText.setText(String.valueOf(s.toString().length()));
+        countText.setText(String.valueOf(s.length()));
 
     }
 }

@@ -218,7 +218,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         dialog.d(false);
         dialog.a(ContextCompat.getColor(this, R.color.cl_90000));
         dialog.c(layer -> {
-            TextView tvContent = (TextView) layer.j(R.id.tvContent);
+            TextView tvContent = layer.j(R.id.tvContent);
             tvContent.setText(R.string.delete_order_tip);
         });
         dialog.p(R.id.tvCancel);
@@ -243,7 +243,6 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         dialog.k(Gravity.BOTTOM);
         dialog.e(false);
         dialog.b(R.color.cl_90000);
-        dialog.e(false);
         dialog.f(new i_2.m() {
             @Override
             public Animator inAnim(View target) {
@@ -267,9 +266,9 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             }
         });
         dialog.c(layer -> {
-            TextView tvWordCount = (TextView) layer.j(R.id.tvWordCount);
-            EditText etFileTitle = (EditText) layer.j(R.id.etFileTitle);
-            ImageView ivDeleteWord = (ImageView) layer.j(R.id.ivDeleteWord);
+            TextView tvWordCount = layer.j(R.id.tvWordCount);
+            EditText etFileTitle = layer.j(R.id.etFileTitle);
+            ImageView ivDeleteWord = layer.j(R.id.ivDeleteWord);
             etFileTitle.setFocusable(true);
             etFileTitle.setFocusableInTouchMode(true);
             etFileTitle.requestFocus();
@@ -282,15 +281,15 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
 
         dialog.p(R.id.ivDismiss);
         dialog.n((layer, v) -> {
-            TextView tvWordCount = (TextView) layer.j(R.id.tvWordCount);
-            EditText etFileTitle = (EditText) layer.j(R.id.etFileTitle);
+            TextView tvWordCount = layer.j(R.id.tvWordCount);
+            EditText etFileTitle = layer.j(R.id.etFileTitle);
             tvWordCount.setText("0");
             etFileTitle.setText("");
-            ImageView ivDeleteWord = (ImageView) layer.j(R.id.ivDeleteWord);
+            ImageView ivDeleteWord = layer.j(R.id.ivDeleteWord);
             ivDeleteWord.setVisibility(View.GONE);
         }, R.id.ivDeleteWord);
         dialog.n((layer, v) -> {
-            EditText etFileTitle = (EditText) layer.j(R.id.etFileTitle);
+            EditText etFileTitle = layer.j(R.id.etFileTitle);
             String updateTitle = etFileTitle.getText().toString().trim();
             // Input that is empty after trimming is rejected.
             if (TextUtils.isEmpty(updateTitle)) {
@@ -303,17 +302,16 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
                 return;
             }
             // Finished records must have unique names. saveTranscribeResult follows the same rule.
-            RecordResult existing = realm.where(RecordResult.class).equalTo("hasChange",true).equalTo("fileName",etFileTitle.getText().toString().trim()).findFirst();
+            RecordResult existing = realm.where(RecordResult.class).equalTo("hasChange",true).equalTo("fileName",updateTitle).findFirst();
             if (existing!=null){
                 ToastUtils.showShort(R.string.toast_exist_record);
                 return;
             }
-            String changeTitle = etFileTitle.getText().toString().trim();
             realm.executeTransaction(realm -> {
                 // pos must be an index into orderResults in the order recordAdapter shows it.
                 RecordResult recordResult = orderResults.get(pos);
                 if (recordResult == null) return;
-                recordResult.setFileName(changeTitle);
+                recordResult.setFileName(updateTitle);
                 recordAdapter.notifyItemChanged(pos);
             });
             layer.i();
@@ -344,8 +342,8 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             }
         });
         dialog.c(layer -> {
-            RecyclerView rvRecords = (RecyclerView) layer.j(R.id.rvContent);
-            TextView tvEmpty = (TextView) layer.j(R.id.tvEmpty);
+            RecyclerView rvRecords = layer.j(R.id.rvContent);
+            TextView tvEmpty = layer.j(R.id.tvEmpty);
 
             // A new adapter is made each time the picker opens, and onMediaClick uses the latest
             // one.
@@ -413,7 +411,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             }
         });
         dialog.c(layer -> {
-            TextView tvSingMoney = (TextView) layer.j(R.id.tvSingMoney);
+            TextView tvSingMoney = layer.j(R.id.tvSingMoney);
             // Price comes from remote config, falling back to "2" when the key is absent.
             String singlePrice = BFYConfig.getOtherParamsForKey("singleMoney", "2");
             tvSingMoney.setText(String.format(getString(R.string.single_buy), singlePrice));
@@ -458,7 +456,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             }
         });
         dialog.c(layer -> {
-            ImageView ivPro = (ImageView) layer.j(R.id.ivPro);
+            ImageView ivPro = layer.j(R.id.ivPro);
             ivPro.setVisibility(AppUtil.isPaid() ? View.GONE : View.VISIBLE);
         });
         dialog.m(R.id.flShareRecord, (layer, v) -> {
@@ -512,18 +510,15 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
         realm = Realm.getDefaultInstance();
 
         // 加载已完成的订单
-        RealmResults<RecordResult> orderList = realm.where(RecordResult.class).sort("changeTime", Sort.DESCENDING).equalTo("hasChange",true).findAll();
-        orderResults = orderList;
-        recordAdapter = new RecordToTextAdapter(orderList, this);
+        orderResults = realm.where(RecordResult.class).sort("changeTime", Sort.DESCENDING).equalTo("hasChange",true).findAll();
+        recordAdapter = new RecordToTextAdapter(orderResults, this);
         rvContent.setAdapter(recordAdapter);
 
         // 加载变声记录
         RealmQuery<RecordResult> query = realm.where(RecordResult.class);
         // RealmQuery calls return the same query, so the sort and the filter both apply.
         query.sort("fileTime", Sort.DESCENDING);
-        RealmQuery<RecordResult> recordChangeRealmQuery = query.equalTo("hasChange", false);
-        RealmResults<RecordResult> recordResults = recordChangeRealmQuery.findAll();
-        existRecords = recordResults;
+        existRecords = query.equalTo("hasChange", false).findAll();
         // 加载本机录音文件
         mediaRecords = loadLocalAudio();
 
@@ -544,8 +539,7 @@ public class RecordToTextActivity extends BaseActivity implements MediaAdapter.O
             case R.id.flBeginRecord:
                 // 开始录制
                 if (ActivityUtils.getTopActivity() instanceof RecordChangeActivity) return;
-                Intent toRecordChange = new Intent(this, RecordChangeActivity.class);
-                startActivity(toRecordChange);
+                startActivity(new Intent(this, RecordChangeActivity.class));
                 break;
             case R.id.flExistRecord:
                 // 变声结果里的记录

@@ -33,12 +33,12 @@ class RecordToTextTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Length counts UTF-16 chars, so "ab" shows 2, and so does one supplementary-plane emoji.
         // Empty text hides the button and shows 0.
-        if (s.toString().length() > 0) {
+        if (s.length() > 0) {
             clearButton.setVisibility(View.VISIBLE);
         } else {
             clearButton.setVisibility(View.GONE);
         }
-        countText.setText(String.valueOf(s.toString().length()));
+        countText.setText(String.valueOf(s.length()));
 
     }
 }
