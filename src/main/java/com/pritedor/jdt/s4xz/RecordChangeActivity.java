@@ -89,7 +89,7 @@ public class RecordChangeActivity extends BaseActivity {
 
         @Override
         public void onEndOfSpeech() {
-            Log.i("4465456", "onBeginOfSpeech: 结束说话");
+            Log.i("4465456", "onEndOfSpeech: 结束说话");
             //未暂停时继续录音
             if (speechRecognizer != null && !paused){
                 speechRecognizer.startListening(recognizerListener);
